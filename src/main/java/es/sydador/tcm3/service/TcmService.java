@@ -1,0 +1,270 @@
+package es.sydador.tcm3.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.util.JsonReader;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import es.sydador.tcm3.R;
+import es.sydador.tcm3.comms.ConnectionFragment;
+import es.sydador.tcm3.comun.Conexion;
+import es.sydador.tcm3.comun.Constantes;
+import es.sydador.tcm3.comun.Estacion;
+import es.sydador.tcm3.comun.Funciones;
+import es.sydador.tcm3.comun.ResultadoPIN;
+import es.sydador.tcm3.comun.Usuario;
+
+/**
+ * Servicio en primer plano: registra el terminal en el servidor TCTI (Conexion y estación por
+ * defecto) y da entrada, salida, descanso y verificación de agentes.
+ */
+public class TcmService extends Service {
+
+    private static final String TAG = "TcmService";
+    private static final String CANAL = "tcm";
+    private static final int ID_NOTIFICACION = 1;
+    public static final String PREF_IP_SERVIDOR = "ip_servidor";
+
+    private final ExecutorService ejecutor = Executors.newSingleThreadExecutor();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private volatile Conexion conexion;
+    private Usuario usuario = new Usuario();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel(CANAL, getString(R.string.canal_servicio), NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification notificacion = new NotificationCompat.Builder(this, CANAL)
+                .setSmallIcon(R.drawable.ic_tcm)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.canal_servicio))
+                .build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(ID_NOTIFICACION, notificacion, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+        } else {
+            startForeground(ID_NOTIFICACION, notificacion);
+        }
+
+        IntentFilter filtro = new IntentFilter(Constantes.ACTION_ENTRADA);
+        filtro.addAction(Constantes.ACTION_SALIDA);
+        filtro.addAction(Constantes.ACTION_DESCANSO);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receptorAgente, filtro);
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(cambioAjustes);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (conexion == null) {
+            ejecutor.execute(this::registrar);
+        } else {
+            // A new MainActivity gets the current session again.
+            publicarConexion(conexion);
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receptorAgente);
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(cambioAjustes);
+        ejecutor.shutdownNow();
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    // Un servidor nuevo en Ajustes deja la sesión y registra contra él.
+    private final SharedPreferences.OnSharedPreferenceChangeListener cambioAjustes = (prefs, clave) -> {
+        if (PREF_IP_SERVIDOR.equals(clave)) {
+            conexion = null;
+            ejecutor.execute(this::registrar);
+        }
+    };
+
+    private final BroadcastReceiver receptorAgente = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            final String accion;
+            final String dne;
+            final String pin;
+            switch (intent.getAction()) {
+                case Constantes.ACTION_ENTRADA:
+                    accion = intent.getStringExtra("ACCION");
+                    dne = intent.getStringExtra("DNE");
+                    pin = intent.getStringExtra("PIN");
+                    break;
+                case Constantes.ACTION_SALIDA:
+                    accion = "salida";
+                    dne = usuario.getDNE();
+                    pin = "";
+                    break;
+                default:
+                    accion = "descanso";
+                    dne = usuario.getDNE();
+                    pin = "";
+                    break;
+            }
+            ejecutor.execute(() -> enviarAgente(dne, pin, accion));
+        }
+    };
+
+    /**
+     * Servidores a probar: el de Ajustes si lo hay; si no, la lista del tipo de terminal.
+     */
+    private String[] servidores() {
+        String ip = PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_IP_SERVIDOR, "");
+        if (!ip.isEmpty()) {
+            return new String[]{ip};
+        }
+        return Funciones.isTablet(this) ? Constantes.TCTISERVERIPLISTTABLET : Constantes.TCTISERVERIPLISTMOVIL;
+    }
+
+    /**
+     * RegistroTCTI en el primer servidor que responda. Devuelve false si ninguno lo hace.
+     */
+    private boolean registrar() {
+        String mac = Funciones.getMAC(this);
+        String imei = imei();
+        for (String ip : servidores()) {
+            try {
+                byte[] cuerpo = ConnectionFragment.descargar(ip, "RegistroTCTI.mem?param=" + mac + "+" + imei);
+                Conexion nueva = leerRegistro(new JsonReader(new InputStreamReader(new ByteArrayInputStream(cuerpo), "UTF-8")), ip, mac, imei);
+                handler.post(() -> publicarConexion(nueva));
+                conexion = nueva;
+                return true;
+            } catch (IOException | RuntimeException e) {
+                Log.w(TAG, "Registro en " + ip + ": " + e);
+            }
+        }
+        return false;
+    }
+
+    private String imei() {
+        String imei = null;
+        try {
+            imei = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getImei();
+        } catch (SecurityException | UnsupportedOperationException e) {
+            Log.w(TAG, "IMEI: " + e);
+        }
+        return imei == null ? "" : imei;
+    }
+
+    static Conexion leerRegistro(JsonReader reader, String ip, String mac, String imei) throws IOException {
+        String challenge = "";
+        String magic = null;
+        String pinKey = "";
+        ArrayList<Estacion> estaciones = new ArrayList<>();
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "challenge":
+                    challenge = reader.nextString();
+                    break;
+                case "magic":
+                    magic = reader.nextString();
+                    break;
+                case "pinKey":
+                    pinKey = reader.nextString();
+                    break;
+                case "estaciones":
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        estaciones.add(new Estacion(reader));
+                    }
+                    reader.endArray();
+                    break;
+                default:
+                    reader.skipValue();
+            }
+        }
+        reader.endObject();
+        if (magic == null) {
+            throw new IOException("registro sin magic");
+        }
+        return new Conexion(ip, mac, imei, challenge, magic, pinKey, estaciones);
+    }
+
+    private void publicarConexion(Conexion conexion) {
+        Estacion estacion = conexion.getEstacionDefecto();
+        if (estacion == null) {
+            estacion = new Estacion();
+        }
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("flags", estacion.getFlags()).apply();
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
+        lbm.sendBroadcast(new Intent(Constantes.CONEXION).putExtra("conexion", conexion));
+        lbm.sendBroadcast(new Intent(Constantes.ESTACION).putExtra("estacion", estacion));
+    }
+
+    /**
+     * Campo PIN de dnepin: SHA-256 del PIN xor pinKey, en %XX. Vacío para el invitado.
+     */
+    public static String campoPIN(String dne, String pin, String pinKey) {
+        if (pin == null || pin.isEmpty() || dne.equals("Invit")) {
+            return "";
+        }
+        byte[] clave = new byte[pinKey.length() / 2];
+        for (int i = 0; i < clave.length; i++) {
+            clave[i] = (byte) Integer.parseInt(pinKey.substring(2 * i, 2 * i + 2), 16);
+        }
+        return Funciones.bin2httphex(Funciones.binxor(Funciones.getHash(pin), clave));
+    }
+
+    private void enviarAgente(String dne, String pin, String accion) {
+        String peticion = "dnepin.mem?param=${magic}+${mac}+" + dne + "+";
+        try {
+            if (conexion == null && !registrar()) {
+                throw new IOException("ningún servidor responde");
+            }
+            peticion += campoPIN(dne, pin, conexion.getPinKey()) + "+" + accion;
+            byte[] cuerpo = ConnectionFragment.descargar(conexion.getIpServidor(), ConnectionFragment.sustituir(peticion, conexion));
+            ResultadoPIN resultado = new ResultadoPIN(new JsonReader(new InputStreamReader(new ByteArrayInputStream(cuerpo), "UTF-8")));
+            if (accion.equals("entrada") && resultado.getPin_ok() == 1) {
+                usuario = new Usuario(resultado.getDNE(), resultado.getNombre(), System.currentTimeMillis());
+            } else if (accion.equals("salida") || accion.equals("descanso")) {
+                usuario = new Usuario();
+            }
+            Intent i = new Intent(Constantes.USUARIO);
+            i.putExtra("DNE", resultado.getDNE());
+            i.putExtra("NOMBRE", resultado.getNombre());
+            i.putExtra("RESUL", resultado.getPin_ok().intValue());
+            // MainActivity keeps its agent when the reply is only a verification.
+            i.putExtra("ACCION", accion);
+            handler.post(() -> LocalBroadcastManager.getInstance(this).sendBroadcast(i));
+        } catch (IOException | RuntimeException e) {
+            Intent i = new Intent(Constantes.CONNECTION_UPDATE);
+            i.putExtra("request", peticion);
+            i.putExtra("result", "Error de conexión: " + e.getMessage());
+            handler.post(() -> LocalBroadcastManager.getInstance(this).sendBroadcast(i));
+        }
+    }
+}
