@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Checks a set of runtime permissions and asks the activity for the missing ones. The listener
@@ -17,7 +18,8 @@ import java.util.Collection;
  */
 public class PermissionManager {
 
-    private static final String CLAVE = "com.garvonia.androidpermissions";
+    private static final String CLAVE = "com.garvonia.androidpermissions.";
+    private static final AtomicInteger peticiones = new AtomicInteger();
 
     private final Context context;
 
@@ -49,7 +51,7 @@ public class PermissionManager {
         // The request needs an activity to show the system dialog; the answer comes back through its
         // result registry.
         final ActivityResultLauncher<String[]>[] lanzador = new ActivityResultLauncher[1];
-        lanzador[0] = ((ComponentActivity) context).getActivityResultRegistry().register(CLAVE,
+        lanzador[0] = ((ComponentActivity) context).getActivityResultRegistry().register(CLAVE + peticiones.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(), resultado -> {
                     lanzador[0].unregister();
                     if (!resultado.isEmpty() && !resultado.containsValue(false)) {

@@ -1,14 +1,9 @@
 package es.sydador.tcm3;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.provider.Settings;
-import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
+import android.view.View;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +15,16 @@ public class MainActivityTest {
 
     @Test
     public void arrancaEnIdentificacion() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(app.getContentResolver(), "location_mode", 3);
+        Pruebas.prepararTerminal();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
         assertEquals("IDENTIFICACIÓN", activity.getSupportActionBar().getTitle());
-        TextView entrada = activity.findViewById(R.id.btnEntrada);
-        assertEquals("Entrada", entrada.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtDNE).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnInvitado).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnSalida).getVisibility());
+        Button entrada = activity.findViewById(R.id.btnEntrada);
+        entrada.performClick();
+        Pruebas.esperar(() -> Pruebas.snackbar(activity) != null);
+        assertEquals("Por favor, introduzca DNE y PIN", Pruebas.snackbar(activity));
     }
 }

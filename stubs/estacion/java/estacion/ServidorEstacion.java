@@ -1,0 +1,315 @@
+/*
+ * Stand-in del servidor TCTI de la estación, para las pruebas y el arranque: un servidor HTTP/1.1
+ * mínimo en 127.0.0.1:10016 sobre un socket plano (las peticiones ".mem" y las imágenes de cámara van
+ * al mismo puerto). Los datos de la estación salen de datos/ y el estado vive en memoria.
+ */
+package estacion;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ServidorEstacion {
+
+    public static final int PUERTO = 10016;
+    private static ServidorEstacion instancia;
+
+    private final ServerSocket servidor;
+    private final ExecutorService hilos = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "estacion");
+        t.setDaemon(true);
+        return t;
+    });
+    private final SecureRandom azar = new SecureRandom();
+    private final Set<Socket> abiertos = ConcurrentHashMap.newKeySet();
+
+    private JsonObject datos;
+    /** magic -> mac de cada terminal registrado. */
+    private final Map<String, String> sesiones = new HashMap<>();
+    private byte[] pinKey;
+    private final Set<String> conectados = new LinkedHashSet<>();
+    private final List<String> descansos = new ArrayList<>();
+    private final List<String> peticiones = new ArrayList<>();
+
+    private ServidorEstacion() throws IOException {
+        servidor = new ServerSocket(PUERTO, 50, InetAddress.getByName("127.0.0.1"));
+        servidor.setReuseAddress(true);
+        reiniciar();
+        hilos.execute(this::aceptar);
+    }
+
+    /** Arranca el servidor (una vez por proceso) y devuelve su estado vuelto al inicial. */
+    public static synchronized ServidorEstacion arrancar() throws IOException {
+        if (instancia == null) {
+            instancia = new ServidorEstacion();
+        } else {
+            instancia.reiniciar();
+        }
+        return instancia;
+    }
+
+    public static synchronized void parar() throws IOException {
+        if (instancia != null) {
+            instancia.servidor.close();
+            for (Socket s : instancia.abiertos) {
+                s.close();
+            }
+            instancia.hilos.shutdownNow();
+            instancia = null;
+        }
+    }
+
+    public synchronized void reiniciar() {
+        try (InputStream in = ServidorEstacion.class.getResourceAsStream("/estacion/estacion.json")) {
+            datos = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        sesiones.clear();
+        pinKey = new byte[32];
+        azar.nextBytes(pinKey);
+        conectados.clear();
+        descansos.clear();
+        peticiones.clear();
+    }
+
+    /** Agentes con la sesión abierta, por DNE. */
+    public synchronized List<String> conectados() {
+        return new ArrayList<>(conectados);
+    }
+
+    public synchronized List<String> descansos() {
+        return new ArrayList<>(descansos);
+    }
+
+    /** Peticiones recibidas (ruta y consulta), en orden. */
+    public synchronized List<String> peticiones() {
+        return new ArrayList<>(peticiones);
+    }
+
+    private void aceptar() {
+        while (!servidor.isClosed()) {
+            try {
+                Socket s = servidor.accept();
+                hilos.execute(() -> atender(s));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Atiende las peticiones de una conexión, que se mantiene abierta entre ellas. */
+    private void atender(Socket s) {
+        abiertos.add(s);
+        try (Socket socket = s) {
+            InputStream in = socket.getInputStream();
+            OutputStream out = socket.getOutputStream();
+            String linea;
+            while ((linea = leerLinea(in)) != null && !linea.isEmpty()) {
+                boolean cerrar = false;
+                String cabecera;
+                while ((cabecera = leerLinea(in)) != null && !cabecera.isEmpty()) {
+                    cerrar |= cabecera.toLowerCase().startsWith("connection:") && cabecera.toLowerCase().contains("close");
+                }
+                String ruta = linea.split(" ")[1];
+                Respuesta r;
+                try {
+                    r = responder(ruta);
+                } catch (RuntimeException e) {
+                    r = new Respuesta(500, "text/plain", e.toString());
+                }
+                out.write(("HTTP/1.1 " + r.codigo + (r.codigo == 200 ? " OK" : " Error") + "\r\nContent-Type: " + r.tipo
+                        + "\r\nContent-Length: " + r.cuerpo.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.write(r.cuerpo);
+                out.flush();
+                if (cerrar) {
+                    return;
+                }
+            }
+        } catch (IOException e) {
+            // conexión cerrada por el cliente
+        } finally {
+            abiertos.remove(s);
+        }
+    }
+
+    private static String leerLinea(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1 && c != '\n') {
+            if (c != '\r') {
+                b.write(c);
+            }
+        }
+        return c == -1 && b.size() == 0 ? null : b.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    static final class Respuesta {
+        final int codigo;
+        final String tipo;
+        final byte[] cuerpo;
+
+        Respuesta(int codigo, String tipo, byte[] cuerpo) {
+            this.codigo = codigo;
+            this.tipo = tipo;
+            this.cuerpo = cuerpo;
+        }
+
+        Respuesta(int codigo, String tipo, String cuerpo) {
+            this(codigo, tipo, cuerpo.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Respuesta json(Object json) {
+            return new Respuesta(200, "application/json", json.toString());
+        }
+    }
+
+    /** Campos de "param=", separados por '+' antes de decodificar los %XX de cada uno. */
+    static byte[][] campos(String consulta) {
+        String valor = consulta.startsWith("param=") ? consulta.substring(6) : consulta;
+        String[] partes = valor.split("\\+", -1);
+        byte[][] res = new byte[partes.length][];
+        for (int i = 0; i < partes.length; i++) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            String p = partes[i];
+            for (int j = 0; j < p.length(); j++) {
+                if (p.charAt(j) == '%' && j + 2 < p.length()) {
+                    b.write(Integer.parseInt(p.substring(j + 1, j + 3), 16));
+                    j += 2;
+                } else {
+                    b.write(p.charAt(j));
+                }
+            }
+            res[i] = b.toByteArray();
+        }
+        return res;
+    }
+
+    static String texto(byte[] campo) {
+        return new String(campo, StandardCharsets.UTF_8);
+    }
+
+    synchronized Respuesta responder(String ruta) {
+        int q = ruta.indexOf('?');
+        String nombre = ruta.substring(1, q < 0 ? ruta.length() : q);
+        String consulta = q < 0 ? "" : ruta.substring(q + 1);
+        peticiones.add(ruta.substring(1));
+        byte[][] p = campos(consulta);
+        if (nombre.equals("RegistroTCTI.mem")) {
+            return registrar(texto(p[0]));
+        }
+        if (!nombre.endsWith(".mem")) {
+            return new Respuesta(404, "text/plain", "no existe " + nombre);
+        }
+        if (p.length < 2 || !texto(p[1]).equals(sesiones.get(texto(p[0])))) {
+            return new Respuesta(403, "text/plain", "Sesión no válida");
+        }
+        String[] args = new String[p.length - 2];
+        for (int i = 2; i < p.length; i++) {
+            args[i - 2] = texto(p[i]);
+        }
+        switch (nombre) {
+            case "dnepin.mem":
+                return dnepin(args[0], p[3], args[2]);
+            default:
+                return new Respuesta(404, "text/plain", "no existe " + nombre);
+        }
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        azar.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) {
+            s.append(String.format("%02x", x));
+        }
+        return s.toString();
+    }
+
+    private Respuesta registrar(String mac) {
+        String magic = hex(16);
+        sesiones.put(magic, mac);
+        JsonObject r = new JsonObject();
+        r.addProperty("challenge", hex(16));
+        r.addProperty("magic", magic);
+        StringBuilder clave = new StringBuilder();
+        for (byte x : pinKey) {
+            clave.append(String.format("%02x", x));
+        }
+        r.addProperty("pinKey", clave.toString());
+        r.add("estaciones", datos.get("estaciones"));
+        return Respuesta.json(r);
+    }
+
+    private JsonObject agente(String dne) {
+        for (var a : datos.getAsJsonArray("agentes")) {
+            if (a.getAsJsonObject().get("dne").getAsString().equals(dne)) {
+                return a.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** El campo PIN es SHA-256(PIN) xor pinKey; el invitado no lleva PIN. */
+    private boolean pinCorrecto(JsonObject agente, byte[] campo) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(agente.get("pin").getAsString().getBytes(StandardCharsets.UTF_8));
+            byte[] esperado = new byte[hash.length];
+            for (int i = 0; i < hash.length; i++) {
+                esperado[i] = (byte) (hash[i] ^ pinKey[i]);
+            }
+            return Arrays.equals(esperado, campo);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Respuesta dnepin(String dne, byte[] campoPin, String accion) {
+        JsonObject r = new JsonObject();
+        switch (accion) {
+            case "salida":
+                conectados.remove(dne);
+                r.addProperty("pin_ok", 1);
+                return Respuesta.json(r);
+            case "descanso":
+                conectados.remove(dne);
+                descansos.add(dne);
+                r.addProperty("pin_ok", 1);
+                return Respuesta.json(r);
+            default:
+                JsonObject agente = agente(dne);
+                boolean ok = dne.equals("Invit") || (agente != null && pinCorrecto(agente, campoPin));
+                if (ok) {
+                    r.addProperty("dne", dne);
+                    r.addProperty("tipo", agente == null ? "invitado" : agente.get("tipo").getAsString());
+                    if (accion.equals("entrada")) {
+                        conectados.add(dne);
+                    }
+                }
+                r.addProperty("pin_ok", ok ? 1 : 0);
+                return Respuesta.json(r);
+        }
+    }
+}
