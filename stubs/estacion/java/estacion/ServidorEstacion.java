@@ -5,6 +5,8 @@
  */
 package estacion;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -52,6 +54,9 @@ public final class ServidorEstacion {
     private final Set<String> conectados = new LinkedHashSet<>();
     private final List<String> descansos = new ArrayList<>();
     private final List<String> peticiones = new ArrayList<>();
+    private final List<String> resultadosTest = new ArrayList<>();
+    private final List<String> pregrabadosEmitidos = new ArrayList<>();
+    private int pruebas;
 
     private ServidorEstacion() throws IOException {
         servidor = new ServerSocket(PUERTO, 50, InetAddress.getByName("127.0.0.1"));
@@ -93,6 +98,9 @@ public final class ServidorEstacion {
         conectados.clear();
         descansos.clear();
         peticiones.clear();
+        resultadosTest.clear();
+        pregrabadosEmitidos.clear();
+        pruebas = 0;
     }
 
     /** Agentes con la sesión abierta, por DNE. */
@@ -102,6 +110,21 @@ public final class ServidorEstacion {
 
     public synchronized List<String> descansos() {
         return new ArrayList<>(descansos);
+    }
+
+    /** Resultados de test recibidos: subsistema+instancia+id_univoco+DNE+codigo+comentario. */
+    public synchronized List<String> resultadosTest() {
+        return new ArrayList<>(resultadosTest);
+    }
+
+    /** Pregrabados emitidos, como instancia+indice. */
+    public synchronized List<String> pregrabadosEmitidos() {
+        return new ArrayList<>(pregrabadosEmitidos);
+    }
+
+    /** Estado actual de una instancia. */
+    public synchronized String estado(String subsistema, String instancia) {
+        return buscarInstancia(subsistema, instancia).get("estado").getAsString();
     }
 
     /** Peticiones recibidas (ruta y consulta), en orden. */
@@ -233,6 +256,15 @@ public final class ServidorEstacion {
         switch (nombre) {
             case "dnepin.mem":
                 return dnepin(args[0], p[3], args[2]);
+            case "SubsistemasTCTI.mem":
+                return subsistemas();
+            case "InstanciasTCTI.mem":
+                return instancias(args[0]);
+            case "AccionTCTI.mem":
+                return accion(args);
+            case "ResultadoTCTI.mem":
+                resultadosTest.add(String.join("+", args));
+                return Respuesta.json(resultado(args[0], args[1], "RESULTADO_TEST", 0, "Resultado registrado"));
             default:
                 return new Respuesta(404, "text/plain", "no existe " + nombre);
         }
@@ -311,5 +343,201 @@ public final class ServidorEstacion {
                 r.addProperty("pin_ok", ok ? 1 : 0);
                 return Respuesta.json(r);
         }
+    }
+
+    private static final List<String> GRAVEDAD = Arrays.asList("red", "orange", "yellow", "blue", "cyan", "green", "gray");
+
+    private static boolean sinReconocer(JsonObject alarma) {
+        return alarma.get("descripcion").getAsString().startsWith("** ");
+    }
+
+    private static boolean conAlarmas(JsonObject instancia) {
+        for (JsonElement a : instancia.getAsJsonArray("alarmas")) {
+            if (sinReconocer(a.getAsJsonObject())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Color de una instancia: rojo con alarmas sin reconocer; si no, el de su estado. */
+    private String color(JsonObject instancia) {
+        if (conAlarmas(instancia)) {
+            return "red";
+        }
+        JsonElement c = datos.getAsJsonObject("colores").get(instancia.get("estado").getAsString());
+        return c == null ? "unknown" : c.getAsString();
+    }
+
+    private static JsonObject icono(String nombre, String color, String texto, JsonElement posicion) {
+        JsonObject icono = new JsonObject();
+        icono.addProperty("nombre", nombre);
+        icono.addProperty("color", color);
+        icono.addProperty("texto", texto);
+        if (posicion != null) {
+            icono.add("posicion", posicion);
+        }
+        return icono;
+    }
+
+    private JsonObject buscarSubsistema(String id) {
+        for (JsonElement s : datos.getAsJsonArray("subsistemas")) {
+            if (s.getAsJsonObject().get("identificador").getAsString().equals(id)) {
+                return s.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject buscarInstancia(String subsistema, String id) {
+        JsonObject s = buscarSubsistema(subsistema);
+        if (s != null) {
+            for (JsonElement i : s.getAsJsonArray("instancias")) {
+                if (i.getAsJsonObject().get("identificador").getAsString().equals(id)) {
+                    return i.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private String nombreEstacion() {
+        return datos.getAsJsonArray("estaciones").get(0).getAsJsonObject().get("nombre").getAsString().toUpperCase();
+    }
+
+    /** Cada subsistema con el color más grave de sus instancias y cuántas tienen alarmas sin reconocer. */
+    private Respuesta subsistemas() {
+        JsonArray lista = new JsonArray();
+        for (JsonElement e : datos.getAsJsonArray("subsistemas")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonArray instancias = s.getAsJsonArray("instancias");
+            String peor = "gray";
+            int conAlarmas = 0;
+            for (JsonElement i : instancias) {
+                String c = color(i.getAsJsonObject());
+                if (GRAVEDAD.indexOf(c) >= 0 && GRAVEDAD.indexOf(c) < GRAVEDAD.indexOf(peor)) {
+                    peor = c;
+                }
+                if (conAlarmas(i.getAsJsonObject())) {
+                    conAlarmas++;
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("identificador", s.get("identificador").getAsString());
+            r.addProperty("nombre", s.get("nombre").getAsString());
+            r.addProperty("grupo_funcional", s.get("grupo_funcional").getAsString());
+            r.addProperty("num_instancias", instancias.size());
+            r.add("icono", icono(s.get("icono").getAsString(), peor, conAlarmas == 0 ? "" : String.valueOf(conAlarmas), null));
+            lista.add(r);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("nombre_estacion", nombreEstacion());
+        r.add("subsistemas", lista);
+        return Respuesta.json(r);
+    }
+
+    private static final List<String> CLAVES_INSTANCIA = Arrays.asList("identificador", "nombre", "localizacion", "estado",
+            "grupo_instancia", "camara", "zoom", "alarmas", "estado_secuencia", "resultado_secuencia");
+
+    private JsonObject instanciaTCTI(JsonObject i) {
+        JsonObject r = new JsonObject();
+        for (String clave : CLAVES_INSTANCIA) {
+            if (i.has(clave)) {
+                r.add(clave, i.get(clave));
+            }
+        }
+        JsonArray acciones = new JsonArray();
+        for (JsonElement a : i.getAsJsonArray("acciones")) {
+            JsonObject accion = a.getAsJsonObject().deepCopy();
+            accion.remove("estado");
+            acciones.add(accion);
+        }
+        r.add("acciones", acciones);
+        r.add("icono", icono(i.get("icono").getAsString(), color(i), i.get("texto").getAsString(), i.get("posicion")));
+        return r;
+    }
+
+    private Respuesta instancias(String subsistema) {
+        JsonObject s = buscarSubsistema(subsistema);
+        if (s == null) {
+            return new Respuesta(404, "text/plain", "no existe el subsistema " + subsistema);
+        }
+        JsonArray lista = new JsonArray();
+        for (JsonElement i : s.getAsJsonArray("instancias")) {
+            lista.add(instanciaTCTI(i.getAsJsonObject()));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("nombre_estacion", nombreEstacion());
+        r.addProperty("identificador", subsistema);
+        r.addProperty("nombre", s.get("nombre").getAsString());
+        r.addProperty("zoom", 1);
+        if (s.has("accion_defecto")) {
+            r.add("accion_defecto", s.get("accion_defecto"));
+        }
+        r.add("instancias", lista);
+        return Respuesta.json(r);
+    }
+
+    private static JsonObject resultado(String subsistema, String instancia, String accion, int resultado, String texto) {
+        JsonObject r = new JsonObject();
+        r.addProperty("subsistema", subsistema);
+        r.addProperty("instancia", instancia);
+        r.addProperty("accion", accion);
+        r.addProperty("resultado", resultado);
+        r.addProperty("texto", texto);
+        return r;
+    }
+
+    /** AccionTCTI: subsistema+instancia+ACCION+argumento. El prefijo TCEM_ de la consola se ignora. */
+    private Respuesta accion(String[] args) {
+        String subsistema = args[0];
+        String id = args.length > 1 ? args[1] : "";
+        String nombre = args.length > 2 ? args[2] : "";
+        String argumento = args.length > 3 ? args[3] : "-1";
+        String accion = nombre.startsWith("TCEM_") ? nombre.substring(5) : nombre;
+        JsonObject instancia = buscarInstancia(subsistema, id);
+        if (instancia == null) {
+            return Respuesta.json(resultado(subsistema, id, nombre, -1, "Instancia desconocida"));
+        }
+        if (instancia.has("rechazo")) {
+            return Respuesta.json(resultado(subsistema, id, nombre, -1, instancia.get("rechazo").getAsString()));
+        }
+        JsonObject r = resultado(subsistema, id, nombre, 0, "Orden enviada");
+        switch (accion) {
+            case "RECONOCER_ALARMA":
+                for (JsonElement a : instancia.getAsJsonArray("alarmas")) {
+                    JsonObject alarma = a.getAsJsonObject();
+                    if (alarma.get("codigo").getAsString().equals(argumento) && sinReconocer(alarma)) {
+                        alarma.addProperty("descripcion", alarma.get("descripcion").getAsString().substring(3));
+                    }
+                }
+                return Respuesta.json(r);
+            case "ULTIMAS_LLAMADAS":
+                r.add("llamadas", instancia.has("ultimas_llamadas") ? instancia.get("ultimas_llamadas") : new JsonArray());
+                return Respuesta.json(r);
+            case "EMITIR_PREGRABADO":
+                if (!argumento.equals("-1")) {
+                    pregrabadosEmitidos.add(id + "+" + argumento);
+                }
+                r.add("pregrabados", instancia.has("pregrabados") ? instancia.get("pregrabados") : new JsonArray());
+                return Respuesta.json(r);
+            default:
+                break;
+        }
+        for (JsonElement a : instancia.getAsJsonArray("acciones")) {
+            JsonObject definida = a.getAsJsonObject();
+            if (definida.get("accion").getAsString().equals(accion)) {
+                if (definida.has("estado")) {
+                    instancia.addProperty("estado", definida.get("estado").getAsString());
+                }
+                if (instancia.has("resultados_test")) {
+                    r.remove("texto");
+                    r.addProperty("id_univoco", "T" + (++pruebas));
+                    r.add("resultados_test", instancia.get("resultados_test"));
+                }
+                return Respuesta.json(r);
+            }
+        }
+        return Respuesta.json(resultado(subsistema, id, nombre, -1, "Acción no disponible: " + accion));
     }
 }

@@ -4,10 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -19,13 +23,22 @@ import es.sydador.tcm3.comun.Funciones;
 import es.sydador.tcm3.databinding.ActivityMainBinding;
 import es.sydador.tcm3.databinding.NavHeaderBinding;
 import es.sydador.tcm3.dialogs.Ajustes;
+import es.sydador.tcm3.dialogs.DialogoResulTest;
+import es.sydador.tcm3.subsistemas.instancia.FragmentInstanciaDetail;
+import es.sydador.tcm3.subsistemas.instancias.FragmentGruposInstancias;
+import es.sydador.tcm3.subsistemas.instancias.FragmentInstanciasList;
+import es.sydador.tcm3.subsistemas.subsistemas.FragmentGruposFuncionales;
+import es.sydador.tcm3.subsistemas.subsistemas.FragmentSubsistemas;
+import es.sydador.tcm3.video.FragmentCamara;
 
 /**
  * Única actividad de pantallas: barra, menú lateral, cajón de alarmas, contentFrame para las
  * pantallas y detailFrame para el plano en tabletas. Guarda la conexión, la estación y el agente
  * que publica TcmService.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements DialogoResulTest.ResulTestListener {
+
+    private static final String TAG_CAMARA = "fCamara";
 
     private ActivityMainBinding binding;
     private NavHeaderBinding navHeader;
@@ -35,6 +48,11 @@ public class MainActivity extends AppCompatActivity {
     private Estacion estacion = new Estacion();
     private String DNE = "";
     private String nombreDNE = "";
+
+    /** La cámara del plano se está mostrando; sobrevive a que el plano se vuelva a crear. */
+    public boolean showingCamera = false;
+    /** Última imagen de la cámara, que se enseña al volver a abrirla; null con la cámara cerrada. */
+    public Bitmap ultimaImagen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +65,17 @@ public class MainActivity extends AppCompatActivity {
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         binding.drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
+
+        binding.navView.setNavigationItemSelectedListener(item -> {
+            binding.drawerLayout.closeDrawers();
+            int id = item.getItemId();
+            if (id == R.id.nav_identificacion) {
+                mostrarFragmentLogin(FragmentLogin.LOGIN_IDENTIFICACION, "");
+            } else if (id == R.id.nav_subsistemas) {
+                mostrarFragmentSubsistemas();
+            }
+            return true;
+        });
 
         navHeader = NavHeaderBinding.bind(binding.navView.getHeaderView(0));
         navHeader.imgSettings.setOnClickListener(v -> {
@@ -160,9 +189,65 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Subsistemas como pantalla raíz, en lista o por grupos funcionales según la preferencia isListView.
+     */
     public void mostrarFragmentSubsistemas() {
-        // La pantalla de subsistemas entra con su parte; hasta entonces sigue el formulario con el agente.
+        Fragment fragment = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isListView", true)
+                ? FragmentSubsistemas.newInstance() : FragmentGruposFuncionales.newInstance();
+        FragmentManager fm = getSupportFragmentManager();
+        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fm.beginTransaction().replace(R.id.contentFrame, fragment, Constantes.fSubsistemas).commit();
     }
+
+    /**
+     * Instancias de un subsistema, que abren el detalle de idInstancia si no está vacío.
+     */
+    public void mostrarFragmentInstancia(String idSubsistema, String idInstancia) {
+        binding.drawerLayout.closeDrawer(GravityCompat.END);
+        Fragment fragment = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isListView", true)
+                ? FragmentInstanciasList.newInstance(idSubsistema, idInstancia)
+                : FragmentGruposInstancias.newInstance(idSubsistema, idInstancia);
+        replaceFragment(fragment, Constantes.fInstanciasList, false);
+    }
+
+    /**
+     * Pone f en contentFrame. Con sustituir, f ocupa el sitio de la pantalla actual en el historial
+     * (Atrás vuelve a la anterior a ella); si no, se apila sobre ella.
+     */
+    public void replaceFragment(Fragment f, String tag, boolean sustituir) {
+        FragmentManager fm = getSupportFragmentManager();
+        if (sustituir && fm.getBackStackEntryCount() == 0) {
+            fm.beginTransaction().replace(R.id.contentFrame, f, tag).commit();
+            return;
+        }
+        if (sustituir) {
+            fm.popBackStackImmediate();
+        }
+        fm.beginTransaction().replace(R.id.contentFrame, f, tag).addToBackStack(tag).commit();
+    }
+
+    /**
+     * La cámara grande en el panel de detalle, sobre el plano; FragmentCamara vuelve al plano
+     * sacándose de la pila.
+     */
+    public void mostrarFragmentCamara(String camara) {
+        FragmentCamara fragment = new FragmentCamara();
+        Bundle args = new Bundle();
+        args.putString("camara", camara);
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.detailFrame, fragment, TAG_CAMARA)
+                .addToBackStack(TAG_CAMARA).commit();
+    }
+
+    @Override
+    public void onEnviarResultadoTest(String idUnivoco, Integer codigoResultado, String comentario) {
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        if (f instanceof FragmentInstanciaDetail) {
+            ((FragmentInstanciaDetail) f).enviarResultadoTest(idUnivoco, DNE, codigoResultado, comentario);
+        }
+    }
+
 
     /**
      * Vuelve a lanzar la aplicación en una tarea nueva (terminal TCEM).

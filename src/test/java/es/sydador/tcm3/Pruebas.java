@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,6 +65,19 @@ public final class Pruebas {
         servicio = Robolectric.buildService(TcmService.class, inicio).create().startCommand(0, 1);
         esperar(() -> activity.getConexion() != null);
         return activity;
+    }
+
+    /** Identifica al agente 00042 del stand-in desde el formulario de entrada. */
+    public static void identificar(MainActivity activity) {
+        ((TextView) activity.findViewById(R.id.txtDNE)).setText("42");
+        ((TextView) activity.findViewById(R.id.txtPIN)).setText("123456");
+        activity.findViewById(R.id.btnEntrada).performClick();
+        esperar(() -> activity.getDNE().equals("00042"));
+    }
+
+    /** Pantalla de contentFrame. */
+    public static Fragment pantalla(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     }
 
     /** Procesa el hilo principal hasta que se cumple la condición, o falla a los 10 s. */

@@ -386,7 +386,7 @@ public class FragmentInstanciasList extends Fragment implements ConnectionCallba
                 // "fPlano" tag; the empty list is passed as its last argument.
                 if (fDetail != null && fDetail.getTag().equals("fPlano")){
                     fPlano = (FragmentPlano) fDetail;
-                    fPlano.crearIconosInstancias(idSubsistema, instancias, new ArrayList<Instancia>());
+                    fPlano.crearIconosInstancias(idSubsistema, instancias, new ArrayList<String>());
                 }
 
             }else {

@@ -1,0 +1,6 @@
+package es.sydador.tcm3;
+
+import android.appwidget.AppWidgetProvider;
+
+public class AppWidget extends AppWidgetProvider {
+}

@@ -1,0 +1,80 @@
+package es.sydador.tcm3.comms;
+
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+/**
+ * Descarga una imagen de cámara (GET de la url) para la vista dada y la entrega, leída entera, a
+ * ImageDownloadCallback en el hilo principal.
+ */
+public class ImageDownloadTask extends AsyncTask<String, Void, ImageDownloadTask.ImageResult> {
+    public static final int RES_OK      = 0;
+    public static final int RES_ERROR   = 1;
+    public static final int RES_TIMEOUT = 2;
+
+    private static final int TIMEOUT = 3000;
+
+    private final ImageView imageView;
+    private final ImageDownloadCallback callback;
+
+    public interface ImageDownloadCallback {
+        void finishImageDownload(ImageResult imageResult);
+    }
+
+    public static class ImageResult {
+        public int result;
+        public InputStream inputStream;
+    }
+
+    public ImageDownloadTask(ImageView imageView, ImageDownloadCallback callback) {
+        this.imageView = imageView;
+        this.callback = callback;
+    }
+
+    @Override
+    protected ImageResult doInBackground(String... urls) {
+        ImageResult imageResult = new ImageResult();
+        HttpURLConnection conexion = null;
+        try {
+            conexion = (HttpURLConnection) new URL(urls[0]).openConnection();
+            conexion.setConnectTimeout(TIMEOUT);
+            conexion.setReadTimeout(TIMEOUT);
+            if (conexion.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                imageResult.result = RES_ERROR;
+                return imageResult;
+            }
+            ByteArrayOutputStream salida = new ByteArrayOutputStream();
+            try (InputStream entrada = conexion.getInputStream()) {
+                byte[] buffer = new byte[8192];
+                int leidos;
+                while ((leidos = entrada.read(buffer)) != -1) {
+                    salida.write(buffer, 0, leidos);
+                }
+            }
+            imageResult.result = RES_OK;
+            imageResult.inputStream = new ByteArrayInputStream(salida.toByteArray());
+        } catch (SocketTimeoutException e) {
+            imageResult.result = RES_TIMEOUT;
+        } catch (IOException e) {
+            imageResult.result = RES_ERROR;
+        } finally {
+            if (conexion != null) {
+                conexion.disconnect();
+            }
+        }
+        return imageResult;
+    }
+
+    @Override
+    protected void onPostExecute(ImageResult imageResult) {
+        callback.finishImageDownload(imageResult);
+    }
+}
