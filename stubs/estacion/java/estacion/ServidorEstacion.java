@@ -263,7 +263,9 @@ public final class ServidorEstacion {
             case "AccionTCTI.mem":
                 return accion(args);
             case "ResultadoTCTI.mem":
-                resultadosTest.add(String.join("+", args));
+                // El comentario, el último campo, llega codificado como formulario: sus espacios son '+'.
+                resultadosTest.add(String.join("+", Arrays.copyOf(args, 5)) + "+"
+                        + String.join(" ", Arrays.copyOfRange(args, 5, args.length)));
                 return Respuesta.json(resultado(args[0], args[1], "RESULTADO_TEST", 0, "Resultado registrado"));
             default:
                 return new Respuesta(404, "text/plain", "no existe " + nombre);

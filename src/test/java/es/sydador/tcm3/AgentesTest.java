@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import es.sydador.tcm3.comms.ConnectionCallback;
 import es.sydador.tcm3.comun.Funciones;
 import es.sydador.tcm3.dialogs.Ajustes;
 import es.sydador.tcm3.service.TcmService;
+import es.sydador.tcm3.subsistemas.subsistemas.FragmentSubsistemas;
 import estacion.ServidorEstacion;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,13 @@ public class AgentesTest {
         esperarSnackbar("Usuario registrado con DNE: 00042");
     }
 
+    /** Vuelve al formulario de identificación desde el menú lateral. */
+    private void volverALaIdentificacion() {
+        NavigationView menu = activity.findViewById(R.id.nav_view);
+        menu.getMenu().performIdentifierAction(R.id.nav_identificacion, 0);
+        Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentLogin);
+    }
+
     private void confirmar(int boton) {
         AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
         dialogo.getButton(boton).performClick();
@@ -76,8 +86,10 @@ public class AgentesTest {
         identificar();
         assertEquals("00042", activity.getDNE());
         assertEquals("Agente 00042", ((TextView) activity.findViewById(R.id.txtUsuario)).getText().toString());
-        assertEquals("Agente 00042", ((TextView) activity.findViewById(R.id.txtIdentificacion)).getText().toString());
         assertEquals(List.of("00042"), estacion.conectados());
+        Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentSubsistemas);
+        volverALaIdentificacion();
+        assertEquals("Agente 00042", ((TextView) activity.findViewById(R.id.txtIdentificacion)).getText().toString());
     }
 
     @Test
@@ -98,6 +110,7 @@ public class AgentesTest {
     @Test
     public void salidaConfirmadaCierraLaSesion() {
         identificar();
+        volverALaIdentificacion();
         activity.findViewById(R.id.btnSalida).performClick();
         confirmar(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(List.of("00042"), estacion.conectados());
@@ -112,6 +125,7 @@ public class AgentesTest {
     @Test
     public void descansoQuedaRegistrado() {
         identificar();
+        volverALaIdentificacion();
         activity.findViewById(R.id.btnDescanso).performClick();
         confirmar(DialogInterface.BUTTON_POSITIVE);
         Pruebas.esperar(() -> estacion.descansos().equals(List.of("00042")));

@@ -14,12 +14,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import es.sydador.tcm3.service.TcmService;
@@ -80,11 +82,18 @@ public final class Pruebas {
         return activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     }
 
+    /** Pulsa la fila pos de una lista, cuando ya está dibujada. */
+    public static void pulsarFila(RecyclerView lista, int pos) {
+        esperar(() -> lista.getAdapter() != null && lista.findViewHolderForAdapterPosition(pos) != null);
+        lista.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        esperar(() -> true);
+    }
+
     /** Procesa el hilo principal hasta que se cumple la condición, o falla a los 10 s. */
     public static void esperar(BooleanSupplier condicion) {
         long fin = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condicion.getAsBoolean()) {
                 return;
             }

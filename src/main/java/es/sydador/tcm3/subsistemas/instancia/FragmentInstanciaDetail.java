@@ -320,7 +320,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                             progressIndicator.show();
                             String params = "";
                             Log.i("Subsistemas", "Enviamos accion para solicitar ultimas llamadas");
-                            if (!Constantes.esTCEM) {
+                            if (Constantes.esTCEM) {
                                 params = idSubsistema + "+" + instancia.getIdentificador() + "+" + "TCEM_ULTIMAS_LLAMADAS" + "+" + -1;
                             } else {
                                 params = idSubsistema + "+" + instancia.getIdentificador() + "+" + "ULTIMAS_LLAMADAS" + "+" + -1;
@@ -333,7 +333,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                             progressIndicator.show();
                             String params = "";
                             Log.i("Subsistemas", "Enviamos accion para solicitar los pregrabados");
-                            if (!Constantes.esTCEM) {
+                            if (Constantes.esTCEM) {
                                 params = idSubsistema + "+" + instancia.getIdentificador() + "+" + "TCEM_EMITIR_PREGRABADO" + "+" + -1;
                             } else {
                                 params = idSubsistema + "+" + instancia.getIdentificador() + "+" + "EMITIR_PREGRABADO" + "+" + -1;

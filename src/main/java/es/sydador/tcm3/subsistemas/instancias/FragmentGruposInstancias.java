@@ -642,14 +642,15 @@ public class FragmentGruposInstancias extends Fragment implements ConnectionCall
                     public void onClick(View v) {
                         ImageView imageView = (ImageView) v;
                         // The toggle is decided by the grid's current visibility. Hiding a grid
-                        // removes its name from filtroExpand, and showing it adds the name.
+                        // adds its name to filtroExpand, and showing it removes the name, so the
+                        // next bind draws the group as the user left it.
                         if (holder.rvInstancias.getVisibility() == View.VISIBLE) {
-                            filtroExpand.remove(grupoInstancia);
+                            filtroExpand.add(grupoInstancia);
                             holder.rvInstancias.setVisibility(View.GONE);
                             imageView.setImageResource(R.drawable.ic_expand_more);
                         }
                         else {
-                            filtroExpand.add(grupoInstancia);
+                            filtroExpand.remove(grupoInstancia);
                             holder.rvInstancias.setVisibility(View.VISIBLE);
                             imageView.setImageResource(R.drawable.ic_expand_less);
                         }
