@@ -22,7 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -57,6 +60,10 @@ public final class ServidorEstacion {
     private final List<String> resultadosTest = new ArrayList<>();
     private final List<String> pregrabadosEmitidos = new ArrayList<>();
     private int pruebas;
+    /** Agente identificado en cada sesión (magic). */
+    private final Map<String, String> agentes = new HashMap<>();
+    /** Sesión de la petición en curso. */
+    private String sesion;
 
     private ServidorEstacion() throws IOException {
         servidor = new ServerSocket(PUERTO, 50, InetAddress.getByName("127.0.0.1"));
@@ -101,6 +108,7 @@ public final class ServidorEstacion {
         resultadosTest.clear();
         pregrabadosEmitidos.clear();
         pruebas = 0;
+        agentes.clear();
     }
 
     /** Agentes con la sesión abierta, por DNE. */
@@ -255,13 +263,31 @@ public final class ServidorEstacion {
         }
         switch (nombre) {
             case "dnepin.mem":
+                sesion = texto(p[0]);
                 return dnepin(args[0], p[3], args[2]);
             case "SubsistemasTCTI.mem":
                 return subsistemas();
             case "InstanciasTCTI.mem":
                 return instancias(args[0]);
             case "AccionTCTI.mem":
+                sesion = texto(p[0]);
                 return accion(args);
+            case "ListasTrenes.mem":
+                return trenes();
+            case "Graficas.mem":
+                return graficaIntervalos(args[0]);
+            case "estadometro.mem":
+                return Respuesta.json(datos.get("lineas"));
+            case "ListasLlamadas.mem":
+                return llamadas();
+            case "GraficasInterfonos.mem":
+                return graficasLlamadas();
+            case "ListasCtrlAccesos.mem":
+                return accesos();
+            case "AlarmasSubsistemas.mem":
+                return alarmas();
+            case "NotificacionesTCTI.mem":
+                return notificaciones();
             case "ResultadoTCTI.mem":
                 // El comentario, el último campo, llega codificado como formulario: sus espacios son '+'.
                 resultadosTest.add(String.join("+", Arrays.copyOf(args, 5)) + "+"
@@ -340,6 +366,7 @@ public final class ServidorEstacion {
                     r.addProperty("tipo", agente == null ? "invitado" : agente.get("tipo").getAsString());
                     if (accion.equals("entrada")) {
                         conectados.add(dne);
+                        agentes.put(sesion, dne);
                     }
                 }
                 r.addProperty("pin_ok", ok ? 1 : 0);
@@ -497,6 +524,9 @@ public final class ServidorEstacion {
         String nombre = args.length > 2 ? args[2] : "";
         String argumento = args.length > 3 ? args[3] : "-1";
         String accion = nombre.startsWith("TCEM_") ? nombre.substring(5) : nombre;
+        if (subsistema.equals("ctrl_accesos")) {
+            return accionAcceso(id, nombre);
+        }
         JsonObject instancia = buscarInstancia(subsistema, id);
         if (instancia == null) {
             return Respuesta.json(resultado(subsistema, id, nombre, -1, "Instancia desconocida"));
@@ -513,6 +543,29 @@ public final class ServidorEstacion {
                         alarma.addProperty("descripcion", alarma.get("descripcion").getAsString().substring(3));
                     }
                 }
+                return Respuesta.json(r);
+            case "RECONOCER_NOTIFICACION":
+                for (JsonElement n : datos.getAsJsonArray("notificaciones")) {
+                    JsonObject notificacion = n.getAsJsonObject();
+                    if (notificacion.get("instancia").getAsString().equals(id) && notificacion.get("codigo_alarma").getAsString().equals(argumento)) {
+                        notificacion.addProperty("reconocida_por", "Agente " + agenteDe(sesion));
+                    }
+                }
+                return Respuesta.json(r);
+            case "LLAMAR_INTERFONO":
+                JsonObject llamada = new JsonObject();
+                llamada.addProperty("interfono", Integer.parseInt(id.substring(6)));
+                llamada.addProperty("localizacion", instancia.get("localizacion").getAsString());
+                llamada.addProperty("fecha", ahora("dd/MM/yyyy"));
+                llamada.addProperty("hora", ahora("HH:mm:ss"));
+                llamada.addProperty("atendida_nom", "TCM Agente " + agenteDe(sesion));
+                llamada.addProperty("atendida_ext", "2101");
+                llamada.addProperty("atendida_loc", "PCL");
+                llamada.addProperty("duracion", 0);
+                llamada.addProperty("demora", 0);
+                llamada.addProperty("saltos", 0);
+                datos.getAsJsonArray("llamadas").add(llamada);
+                r.addProperty("texto", "Llamando a " + instancia.get("nombre").getAsString());
                 return Respuesta.json(r);
             case "ULTIMAS_LLAMADAS":
                 r.add("llamadas", instancia.has("ultimas_llamadas") ? instancia.get("ultimas_llamadas") : new JsonArray());
@@ -541,5 +594,270 @@ public final class ServidorEstacion {
             }
         }
         return Respuesta.json(resultado(subsistema, id, nombre, -1, "Acción no disponible: " + accion));
+    }
+
+    private String agenteDe(String magic) {
+        return agentes.getOrDefault(magic, "");
+    }
+
+    private static String ahora(String formato) {
+        return new SimpleDateFormat(formato, Locale.ROOT).format(new Date());
+    }
+
+    /** Próximos trenes de cada andén, con los minutos que faltan desde ahora. */
+    private Respuesta trenes() {
+        long ahora = System.currentTimeMillis() / 1000;
+        JsonArray listas = new JsonArray();
+        for (JsonElement e : datos.getAsJsonArray("andenes")) {
+            JsonObject anden = e.getAsJsonObject();
+            JsonArray trenes = new JsonArray();
+            int anterior = -1;
+            int intervaloReal = anden.get("intervalo_previsto").getAsInt();
+            for (JsonElement t : anden.getAsJsonArray("trenes")) {
+                JsonObject dato = t.getAsJsonObject();
+                int llegada = dato.get("llegada").getAsInt();
+                if (anterior >= 0) {
+                    intervaloReal = llegada - anterior;
+                }
+                anterior = llegada;
+                JsonObject tren = new JsonObject();
+                tren.addProperty("nombre_tren", dato.get("nombre").getAsString());
+                tren.addProperty("viajeros", dato.get("viajeros").getAsString());
+                tren.addProperty("longitud_tren", dato.get("longitud").getAsString());
+                tren.addProperty("encierre_estado", dato.has("encierre") ? dato.get("encierre").getAsString() : "NO");
+                String destino = dato.has("destino") ? dato.get("destino").getAsString() : anden.get("destino").getAsString();
+                tren.addProperty(dato.has("encierre") ? "anden_desalojo" : "fte_anden", destino);
+                tren.addProperty("tren_en_anden", llegada == 0 ? "SI" : "NO");
+                if (llegada > 0) {
+                    tren.addProperty("instante_prev_real", String.valueOf(ahora + llegada));
+                    tren.addProperty("valor_min_mostrado", String.format(Locale.ROOT, "%02d", llegada / 60));
+                }
+                if (dato.has("ultimo")) {
+                    tren.addProperty("anden_ultimo_tren", "SI");
+                }
+                trenes.add(tren);
+            }
+            JsonObject lista = new JsonObject();
+            lista.addProperty("origen_lista", anden.get("origen").getAsString());
+            lista.addProperty("descripcion_lista", anden.get("destino").getAsString());
+            lista.addProperty("nro_trenes_lista", trenes.size());
+            lista.addProperty("intervalo_previsto", anden.get("intervalo_previsto").getAsInt());
+            lista.addProperty("intervalo_real", intervaloReal);
+            lista.addProperty("nro_trenes_via1", anden.get("trenes_via").getAsInt());
+            lista.addProperty("nro_trenes_via2", anden.get("trenes_via").getAsInt());
+            lista.add("trenes", trenes);
+            listas.add(lista);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("nombre_estacion", nombreEstacion());
+        r.addProperty("hora_actual", ahora("HH:mm:ss"));
+        r.addProperty("nro_listas", listas.size());
+        r.add("listas", listas);
+        return Respuesta.json(r);
+    }
+
+    /** Intervalos de un día en un andén: salidas desde las 06:00 al intervalo previsto, con su desviación. */
+    private Respuesta graficaIntervalos(String origen) {
+        JsonArray intervalos = new JsonArray();
+        for (JsonElement e : datos.getAsJsonArray("andenes")) {
+            JsonObject anden = e.getAsJsonObject();
+            if (!anden.get("origen").getAsString().equals(origen)) {
+                continue;
+            }
+            int previsto = anden.get("intervalo_previsto").getAsInt();
+            int[] desviacion = {0, 30, -20, 45, -35, 10};
+            int salida = 6 * 3600;
+            for (int i = 0; salida < 24 * 3600; i++) {
+                int real = previsto + desviacion[i % desviacion.length];
+                salida += real;
+                JsonObject punto = new JsonObject();
+                punto.addProperty("hora_salida", String.format(Locale.ROOT, "%02d:%02d:%02d", salida / 3600 % 24, salida / 60 % 60, salida % 60));
+                punto.addProperty("intervalo_real", real);
+                intervalos.add(punto);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("origen", origen);
+        r.addProperty("nombre_estacion", nombreEstacion());
+        r.addProperty("hora_actual", ahora("dd/MM/yyyy_HH:mm:ss"));
+        r.add("intervalos", intervalos);
+        return Respuesta.json(r);
+    }
+
+    private static boolean perdida(JsonObject llamada) {
+        return llamada.get("atendida_ext").getAsString().equals("0");
+    }
+
+    /** Registro de llamadas, de la más reciente a la más antigua, con sus totales. */
+    private Respuesta llamadas() {
+        JsonArray lista = new JsonArray();
+        int atendidas = 0;
+        int demora = 0;
+        JsonArray todas = datos.getAsJsonArray("llamadas");
+        for (int i = todas.size() - 1; i >= 0; i--) {
+            JsonObject llamada = todas.get(i).getAsJsonObject();
+            lista.add(llamada);
+            if (!perdida(llamada)) {
+                atendidas++;
+                demora += llamada.get("demora").getAsInt();
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("nombre_estacion", nombreEstacion());
+        r.addProperty("numero_llamadas_registradas", todas.size());
+        r.addProperty("numero_llamadas_atendidas", atendidas);
+        r.addProperty("numero_llamadas_perdidas", todas.size() - atendidas);
+        r.addProperty("demora_media", atendidas == 0 ? 0 : demora / atendidas);
+        r.add("llamadas", lista);
+        return Respuesta.json(r);
+    }
+
+    /** Reparto de las llamadas por tramos de un campo: tramos[i] es el límite superior del tramo i. */
+    private JsonArray tramos(String campo, int[] limites, String[] nombres) {
+        int[] cuenta = new int[nombres.length];
+        for (JsonElement e : datos.getAsJsonArray("llamadas")) {
+            int valor = e.getAsJsonObject().get(campo).getAsInt();
+            int i = 0;
+            while (i < limites.length && valor >= limites[i]) {
+                i++;
+            }
+            cuenta[i]++;
+        }
+        JsonArray grafica = new JsonArray();
+        for (int i = 0; i < nombres.length; i++) {
+            JsonObject barra = new JsonObject();
+            barra.addProperty(campo, nombres[i]);
+            barra.addProperty("llamadas", cuenta[i]);
+            grafica.add(barra);
+        }
+        return grafica;
+    }
+
+    private Respuesta graficasLlamadas() {
+        JsonObject r = new JsonObject();
+        r.add("grafica_duracion", tramos("duracion", new int[]{30, 60}, new String[]{"0-30", "30-60", ">60"}));
+        r.add("grafica_demora", tramos("demora", new int[]{10, 30}, new String[]{"0-10", "10-30", ">30"}));
+        r.add("grafica_saltos", tramos("saltos", new int[]{1, 2}, new String[]{"0", "1", "2+"}));
+        return Respuesta.json(r);
+    }
+
+    /** Puntos de acceso; su último cambio es su evento más reciente (el primero de la lista). */
+    private Respuesta accesos() {
+        JsonArray lista = new JsonArray();
+        for (JsonElement e : datos.getAsJsonArray("elementos")) {
+            JsonObject elemento = e.getAsJsonObject().deepCopy();
+            JsonArray eventos = elemento.getAsJsonArray("eventos");
+            if (!eventos.isEmpty()) {
+                JsonObject ultimo = eventos.get(0).getAsJsonObject();
+                elemento.addProperty("fecha", ultimo.get("fecha").getAsString());
+                elemento.addProperty("hora", ultimo.get("hora").getAsString());
+            }
+            lista.add(elemento);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("nombre_estacion", nombreEstacion());
+        r.add("elementos", lista);
+        return Respuesta.json(r);
+    }
+
+    private Respuesta accionAcceso(String id, String accion) {
+        for (JsonElement e : datos.getAsJsonArray("elementos")) {
+            JsonObject elemento = e.getAsJsonObject();
+            if (!elemento.get("instancia").getAsString().equals(id)) {
+                continue;
+            }
+            String evento;
+            switch (accion) {
+                case "ABRIR_RECINTO":
+                    elemento.addProperty("estado", "Normal Abierta");
+                    evento = "Apertura remota";
+                    break;
+                case "INTRUSION_ON":
+                    elemento.addProperty("antiintrusion", "Activado");
+                    evento = "Antiintrusión activada";
+                    break;
+                case "INTRUSION_OFF":
+                    elemento.addProperty("antiintrusion", "Desactivado");
+                    evento = "Antiintrusión desactivada";
+                    break;
+                default:
+                    return Respuesta.json(resultado("ctrl_accesos", id, accion, -1, "Acción no disponible: " + accion));
+            }
+            JsonObject nuevo = new JsonObject();
+            nuevo.addProperty("descripcion", evento + " por Agente " + agenteDe(sesion));
+            nuevo.addProperty("fecha", ahora("dd/MM/yyyy"));
+            nuevo.addProperty("hora", ahora("HH:mm:ss"));
+            JsonArray eventos = new JsonArray();
+            eventos.add(nuevo);
+            eventos.addAll(elemento.getAsJsonArray("eventos"));
+            elemento.add("eventos", eventos);
+            return Respuesta.json(resultado("ctrl_accesos", id, accion, 0, evento));
+        }
+        return Respuesta.json(resultado("ctrl_accesos", id, accion, -1, "Punto de acceso desconocido"));
+    }
+
+    /** Las alarmas de todas las instancias, como las muestra su detalle. */
+    private Respuesta alarmas() {
+        JsonArray lista = new JsonArray();
+        for (JsonElement e : datos.getAsJsonArray("subsistemas")) {
+            JsonObject s = e.getAsJsonObject();
+            for (JsonElement i : s.getAsJsonArray("instancias")) {
+                JsonObject instancia = i.getAsJsonObject();
+                for (JsonElement a : instancia.getAsJsonArray("alarmas")) {
+                    JsonObject alarma = a.getAsJsonObject();
+                    JsonObject r = new JsonObject();
+                    r.addProperty("instante", alarma.get("instante").getAsString());
+                    r.addProperty("fecha", alarma.get("fecha").getAsString());
+                    r.addProperty("hora", alarma.get("hora").getAsString());
+                    r.addProperty("descripcion", alarma.get("descripcion").getAsString());
+                    r.addProperty("id_subsistema", s.get("identificador").getAsString());
+                    r.addProperty("nombre_subsistema", s.get("nombre").getAsString());
+                    r.addProperty("id_instancia", instancia.get("identificador").getAsString());
+                    r.addProperty("nombre_instancia", instancia.get("nombre").getAsString());
+                    r.addProperty("localizacion", instancia.get("localizacion").getAsString());
+                    r.addProperty("codigo", alarma.get("codigo").getAsInt());
+                    lista.add(r);
+                }
+            }
+        }
+        return Respuesta.json(lista);
+    }
+
+    /** Una línea por notificación: ALARMA id 1 "fecha hora" subsistema instancia codigo "texto" {json}. */
+    private Respuesta notificaciones() {
+        StringBuilder lineas = new StringBuilder();
+        for (JsonElement e : datos.getAsJsonArray("notificaciones")) {
+            JsonObject n = e.getAsJsonObject();
+            JsonObject json = n.deepCopy();
+            json.remove("id");
+            boolean reconocida = json.has("reconocida_por");
+            json.addProperty("tipo_accion", "RECONOCER_NOTIFICACION");
+            json.addProperty("texto_accion", "Reconocer");
+            json.addProperty("reconocida", reconocida);
+            json.addProperty("reconocida_en", reconocida ? "TCM" : "");
+            json.addProperty("reconocida_por", reconocida ? n.get("reconocida_por").getAsString() : "");
+            json.addProperty("es_verbalizada", false);
+            lineas.append("ALARMA ").append(n.get("id").getAsInt()).append(" 1 \"").append(n.get("fecha_hora").getAsString())
+                    .append("\" ").append(n.get("subsistema").getAsString()).append(' ').append(n.get("instancia").getAsString())
+                    .append(' ').append(n.get("codigo_alarma").getAsInt()).append(" \"").append(n.get("texto").getAsString())
+                    .append("\" ").append(json).append('\n');
+        }
+        return new Respuesta(200, "text/plain; charset=utf-8", lineas.toString());
+    }
+
+    /** Una notificación nueva sin reconocer, como la que llegaría de un equipo. */
+    public synchronized void nuevaNotificacion(int id, String subsistema, String instancia, int codigo, String texto) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", id);
+        n.addProperty("fecha_hora", ahora("dd/MM/yyyy HH:mm:ss"));
+        n.addProperty("subsistema", subsistema);
+        n.addProperty("instancia", instancia);
+        n.addProperty("codigo_alarma", codigo);
+        n.addProperty("texto", texto);
+        n.addProperty("desc_instancia", buscarInstancia(subsistema, instancia).get("nombre").getAsString());
+        n.addProperty("texto_extra", "");
+        n.addProperty("color", "#D32F2F");
+        n.addProperty("es_urgente", true);
+        datos.getAsJsonArray("notificaciones").add(n);
     }
 }

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -15,15 +18,24 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.util.ArrayList;
+
+import es.sydador.tcm3.alarmas.NavAlarmasFragment;
 import es.sydador.tcm3.comms.ConnectionFragment;
 import es.sydador.tcm3.comun.Conexion;
 import es.sydador.tcm3.comun.Constantes;
 import es.sydador.tcm3.comun.Estacion;
 import es.sydador.tcm3.comun.Funciones;
 import es.sydador.tcm3.databinding.ActivityMainBinding;
+import es.sydador.tcm3.controlaccesos.elementos.FragmentElementos;
 import es.sydador.tcm3.databinding.NavHeaderBinding;
+import es.sydador.tcm3.databinding.NotificacionAlarmasBinding;
 import es.sydador.tcm3.dialogs.Ajustes;
 import es.sydador.tcm3.dialogs.DialogoResulTest;
+import es.sydador.tcm3.interfonia.llamadas.FragmentLlamadas;
+import es.sydador.tcm3.proximostrenes.estadometro.FragmentEstadoMetro;
+import es.sydador.tcm3.proximostrenes.previsiones.FragmentPrevisiones;
+import es.sydador.tcm3.service.ElemAlarma;
 import es.sydador.tcm3.subsistemas.instancia.FragmentInstanciaDetail;
 import es.sydador.tcm3.subsistemas.instancias.FragmentGruposInstancias;
 import es.sydador.tcm3.subsistemas.instancias.FragmentInstanciasList;
@@ -48,6 +60,7 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
     private Estacion estacion = new Estacion();
     private String DNE = "";
     private String nombreDNE = "";
+    private int notificacionesSinReconocer = 0;
 
     /** La cámara del plano se está mostrando; sobrevive a que el plano se vuelva a crear. */
     public boolean showingCamera = false;
@@ -73,6 +86,14 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
                 mostrarFragmentLogin(FragmentLogin.LOGIN_IDENTIFICACION, "");
             } else if (id == R.id.nav_subsistemas) {
                 mostrarFragmentSubsistemas();
+            } else if (id == R.id.nav_proximos_trenes) {
+                mostrarPantalla(FragmentPrevisiones.newInstance(), Constantes.fProximosTrenes);
+            } else if (id == R.id.nav_estado_metro) {
+                mostrarPantalla(FragmentEstadoMetro.newInstance(), Constantes.fEstadoMetro);
+            } else if (id == R.id.nav_interfonia) {
+                mostrarPantalla(FragmentLlamadas.newInstance(), Constantes.fInterfonia);
+            } else if (id == R.id.nav_control_accesos) {
+                mostrarPantalla(FragmentElementos.newInstance(), Constantes.fControlesAcceso);
             }
             return true;
         });
@@ -102,14 +123,50 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
         IntentFilter filtro = new IntentFilter(Constantes.CONEXION);
         filtro.addAction(Constantes.ESTACION);
         filtro.addAction(Constantes.USUARIO);
+        filtro.addAction(Constantes.ALARMAS);
+        filtro.addAction(Constantes.MOSTRAR_INSTANCIA);
         LocalBroadcastManager.getInstance(this).registerReceiver(receptor, filtro);
 
         Funciones.comprobarPermisos(this);
         Funciones.comprobarUbicacion(this);
 
         if (savedInstanceState == null) {
+            fm.beginTransaction().replace(R.id.frame_nav_alarmas, NavAlarmasFragment.newInstance(null), Constantes.fAlarmas).commitNow();
             mostrarFragmentLogin(FragmentLogin.LOGIN_IDENTIFICACION, "");
         }
+        procesarIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        procesarIntent(intent);
+    }
+
+    /**
+     * Intents de las notificaciones de Android: abrir una instancia o el cajón de alarmas.
+     */
+    private void procesarIntent(Intent intent) {
+        if (Constantes.MOSTRAR_INSTANCIA.equals(intent.getAction())) {
+            mostrarFragmentInstancia(intent.getStringExtra("idSubsistema"), intent.getStringExtra("idInstancia"));
+        } else if (Constantes.NOTIFICACIONES.equals(intent.getAction())) {
+            binding.drawerLayout.openDrawer(GravityCompat.END);
+        }
+    }
+
+    /**
+     * La campana de alarmas de los menús de las pantallas, con las notificaciones sin reconocer.
+     */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem campana = menu.findItem(R.id.action_alarmas);
+        if (campana != null && campana.getActionView() != null) {
+            NotificacionAlarmasBinding b = NotificacionAlarmasBinding.bind(campana.getActionView());
+            b.txtNumNotificaciones.setText(String.valueOf(notificacionesSinReconocer));
+            b.txtNumNotificaciones.setVisibility(notificacionesSinReconocer > 0 ? View.VISIBLE : View.GONE);
+            b.botonNotificaciones.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.END));
+        }
+        return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
@@ -137,6 +194,20 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
                 case Constantes.ESTACION:
                     estacion = intent.getParcelableExtra("estacion");
                     break;
+                case Constantes.ALARMAS:
+                    ArrayList<ElemAlarma> alarmas = intent.getParcelableArrayListExtra("alarmas");
+                    notificacionesSinReconocer = 0;
+                    for (ElemAlarma alarma : alarmas) {
+                        if (alarma.notificacion != null && !alarma.notificacion.getReconocida()) {
+                            notificacionesSinReconocer++;
+                        }
+                    }
+                    ((NavAlarmasFragment) getSupportFragmentManager().findFragmentById(R.id.frame_nav_alarmas)).updateNotificaciones(alarmas);
+                    invalidateOptionsMenu();
+                    return;
+                case Constantes.MOSTRAR_INSTANCIA:
+                    mostrarFragmentInstancia(intent.getStringExtra("idSubsistema"), intent.getStringExtra("idInstancia"));
+                    return;
                 default:
                     // A verification confirms an agent for one action; the session's agent stays.
                     if (!"verificar".equals(intent.getStringExtra("ACCION")) && intent.getIntExtra("RESUL", -1) == 1) {
@@ -193,11 +264,17 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
      * Subsistemas como pantalla raíz, en lista o por grupos funcionales según la preferencia isListView.
      */
     public void mostrarFragmentSubsistemas() {
-        Fragment fragment = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isListView", true)
-                ? FragmentSubsistemas.newInstance() : FragmentGruposFuncionales.newInstance();
+        mostrarPantalla(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isListView", true)
+                ? FragmentSubsistemas.newInstance() : FragmentGruposFuncionales.newInstance(), Constantes.fSubsistemas);
+    }
+
+    /**
+     * Pantalla raíz de contentFrame: deja la pila vacía.
+     */
+    private void mostrarPantalla(Fragment fragment, String tag) {
         FragmentManager fm = getSupportFragmentManager();
         fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        fm.beginTransaction().replace(R.id.contentFrame, fragment, Constantes.fSubsistemas).commit();
+        fm.beginTransaction().replace(R.id.contentFrame, fragment, tag).commit();
     }
 
     /**

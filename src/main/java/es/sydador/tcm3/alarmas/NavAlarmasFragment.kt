@@ -55,7 +55,7 @@ class NavAlarmasFragment : Fragment(), ConnectionCallback {
         val viewPagerAlarmas: ViewPager2 = binding.viewPagerAlarmas
 
         val sectionsPagerAdapter = SectionsPagerAdapter(this)
-        notificacionesFragment = NotificacionesFragment.newInstance(listaNotificaciones)
+        notificacionesFragment = NotificacionesFragment.newInstance(listaNotificaciones ?: arrayListOf())
         // Pages are added in order, so index 0 is notifications and index 1 is alarms. The
         // getTabAt calls in this class rely on that order.
         sectionsPagerAdapter.addFragment(notificacionesFragment!!, "Notificaciones")

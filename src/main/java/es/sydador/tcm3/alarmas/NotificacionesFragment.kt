@@ -41,7 +41,7 @@ class NotificacionesFragment : Fragment(), ConnectionCallback
 		val host = activity as MainActivity?
 		connectionFragment = host!!.getConnectionFragment()
 		arguments?.let {
-			listaNotificaciones = it.getParcelableArrayList(ARG_NOTIFICACIONES) as ArrayList<ElemAlarma>?
+			listaNotificaciones = it.getParcelableArrayList<ElemAlarma>(ARG_NOTIFICACIONES)
 		}
 	}
 

@@ -3,6 +3,7 @@ package es.sydador.tcm3.service;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,16 +21,23 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import es.sydador.tcm3.MainActivity;
 import es.sydador.tcm3.R;
+import es.sydador.tcm3.alarmas.Notificacion;
 import es.sydador.tcm3.comms.ConnectionFragment;
 import es.sydador.tcm3.comun.Conexion;
 import es.sydador.tcm3.comun.Constantes;
@@ -46,6 +54,7 @@ public class TcmService extends Service {
 
     private static final String TAG = "TcmService";
     private static final String CANAL = "tcm";
+    private static final String CANAL_ALARMAS = "alarmas";
     private static final int ID_NOTIFICACION = 1;
     public static final String PREF_IP_SERVIDOR = "ip_servidor";
 
@@ -53,6 +62,8 @@ public class TcmService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile Conexion conexion;
     private Usuario usuario = new Usuario();
+    /** Notificaciones sin reconocer ya avisadas en Android, por su id. */
+    private final Set<Integer> notificadas = new HashSet<>();
 
     @Override
     public void onCreate() {
@@ -60,6 +71,7 @@ public class TcmService extends Service {
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CANAL, getString(R.string.canal_servicio), NotificationManager.IMPORTANCE_LOW));
+            nm.createNotificationChannel(new NotificationChannel(CANAL_ALARMAS, getString(R.string.alarmas), NotificationManager.IMPORTANCE_HIGH));
         }
         Notification notificacion = new NotificationCompat.Builder(this, CANAL)
                 .setSmallIcon(R.drawable.ic_tcm)
@@ -77,6 +89,12 @@ public class TcmService extends Service {
         filtro.addAction(Constantes.ACTION_DESCANSO);
         LocalBroadcastManager.getInstance(this).registerReceiver(receptorAgente, filtro);
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(cambioAjustes);
+
+        // Difusiones globales de la propia app (pantalla de notificaciones).
+        IntentFilter filtroAlarmas = new IntentFilter(Constantes.UPDATE_ALARMAS);
+        filtroAlarmas.addAction(Constantes.QUERY_ALARMAS);
+        filtroAlarmas.addAction(Constantes.RECON_NOTIF);
+        ContextCompat.registerReceiver(this, receptorAlarmas, filtroAlarmas, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -93,6 +111,8 @@ public class TcmService extends Service {
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receptorAgente);
+        unregisterReceiver(receptorAlarmas);
+        handler.removeCallbacksAndMessages(null);
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(cambioAjustes);
         ejecutor.shutdownNow();
         super.onDestroy();
@@ -110,6 +130,96 @@ public class TcmService extends Service {
             ejecutor.execute(this::registrar);
         }
     };
+
+    private final BroadcastReceiver receptorAlarmas = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Constantes.RECON_NOTIF.equals(intent.getAction())) {
+                Notificacion notificacion = intent.getParcelableExtra("notificacion");
+                ejecutor.execute(() -> reconocer(notificacion));
+            } else {
+                ejecutor.execute(TcmService.this::consultarNotificaciones);
+            }
+        }
+    };
+
+    private final Runnable sondeo = () -> ejecutor.execute(this::consultarNotificaciones);
+
+    /**
+     * NotificacionesTCTI: una ElemAlarma por línea. Publica la lista (ALARMAS), avisa en Android de
+     * las nuevas sin reconocer y vuelve a consultar pasado refresh_frequency.
+     */
+    private void consultarNotificaciones() {
+        handler.removeCallbacks(sondeo);
+        Conexion actual = conexion;
+        if (actual != null) {
+            try {
+                byte[] cuerpo = ConnectionFragment.descargar(actual.getIpServidor(),
+                        ConnectionFragment.sustituir("NotificacionesTCTI.mem?param=${magic}+${mac}", actual));
+                ArrayList<ElemAlarma> alarmas = new ArrayList<>();
+                for (String linea : new String(cuerpo, StandardCharsets.UTF_8).split("\n")) {
+                    if (!linea.trim().isEmpty()) {
+                        ElemAlarma alarma = new ElemAlarma(1, 0, linea, 0);
+                        if (alarma.notificacion != null) {
+                            alarma.notification_id = Objects.hash(alarma.notificacion.getSubsistema(),
+                                    alarma.notificacion.getInstancia(), alarma.notificacion.getCodigo_alarma());
+                        }
+                        alarmas.add(alarma);
+                    }
+                }
+                handler.post(() -> publicarNotificaciones(alarmas));
+            } catch (IOException | RuntimeException e) {
+                Log.w(TAG, "Notificaciones: " + e);
+            }
+        }
+        long frecuencia = Long.parseLong(PreferenceManager.getDefaultSharedPreferences(this).getString("refresh_frequency", "60000"));
+        if (frecuencia > 0) {
+            handler.postDelayed(sondeo, frecuencia);
+        }
+    }
+
+    private void publicarNotificaciones(ArrayList<ElemAlarma> alarmas) {
+        NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        for (ElemAlarma alarma : alarmas) {
+            Notificacion n = alarma.notificacion;
+            if (n == null) {
+                continue;
+            }
+            if (n.getReconocida()) {
+                notificadas.remove(alarma.notification_id);
+                nm.cancel(alarma.notification_id);
+            } else if (notificadas.add(alarma.notification_id)) {
+                Intent abrir = new Intent(this, MainActivity.class)
+                        .setAction(Constantes.MOSTRAR_INSTANCIA)
+                        .putExtra("idSubsistema", n.getSubsistema())
+                        .putExtra("idInstancia", n.getInstancia())
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                nm.notify(alarma.notification_id, new NotificationCompat.Builder(this, CANAL_ALARMAS)
+                        .setSmallIcon(R.drawable.ic_notificacion_alarma)
+                        .setContentTitle(n.getDesc_instancia())
+                        .setContentText(n.getTexto())
+                        .setAutoCancel(true)
+                        .setContentIntent(PendingIntent.getActivity(this, alarma.notification_id, abrir,
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                        .build());
+            }
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(Constantes.ALARMAS).putExtra("alarmas", alarmas));
+    }
+
+    private void reconocer(Notificacion n) {
+        Conexion actual = conexion;
+        if (actual == null) {
+            return;
+        }
+        try {
+            ConnectionFragment.descargar(actual.getIpServidor(), ConnectionFragment.sustituir("AccionTCTI.mem?param=${magic}+${mac}+"
+                    + n.getSubsistema() + "+" + n.getInstancia() + "+RECONOCER_NOTIFICACION+" + n.getCodigo_alarma(), actual));
+        } catch (IOException e) {
+            Log.w(TAG, "Reconocer notificación: " + e);
+        }
+        consultarNotificaciones();
+    }
 
     private final BroadcastReceiver receptorAgente = new BroadcastReceiver() {
         @Override
@@ -161,6 +271,7 @@ public class TcmService extends Service {
                 Conexion nueva = leerRegistro(new JsonReader(new InputStreamReader(new ByteArrayInputStream(cuerpo), "UTF-8")), ip, mac, imei);
                 handler.post(() -> publicarConexion(nueva));
                 conexion = nueva;
+                consultarNotificaciones();
                 return true;
             } catch (IOException | RuntimeException e) {
                 Log.w(TAG, "Registro en " + ip + ": " + e);

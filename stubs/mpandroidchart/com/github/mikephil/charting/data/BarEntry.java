@@ -1,0 +1,12 @@
+/*
+ * Stand-in de MPAndroidChart 2.x (com.github.mikephil.charting), que ningún registro sirve aquí: solo
+ * los miembros que llaman las gráficas de la app. Guarda datos, ejes y formateadores; no pinta.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float val, int xIndex) {
+        super(val, xIndex);
+    }
+}

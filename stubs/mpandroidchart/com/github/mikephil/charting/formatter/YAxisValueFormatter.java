@@ -1,0 +1,11 @@
+/*
+ * Stand-in de MPAndroidChart 2.x (com.github.mikephil.charting), que ningún registro sirve aquí: solo
+ * los miembros que llaman las gráficas de la app. Guarda datos, ejes y formateadores; no pinta.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public interface YAxisValueFormatter {
+    String getFormattedValue(float value, YAxis yAxis);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in de MPAndroidChart 2.x (com.github.mikephil.charting), que ningún registro sirve aquí: solo
+ * los miembros que llaman las gráficas de la app. Guarda datos, ejes y formateadores; no pinta.
+ */
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}
