@@ -564,7 +564,10 @@ public final class ServidorEstacion {
                 llamada.addProperty("duracion", 0);
                 llamada.addProperty("demora", 0);
                 llamada.addProperty("saltos", 0);
-                datos.getAsJsonArray("llamadas").add(llamada);
+                JsonArray llamadas = new JsonArray();
+                llamadas.add(llamada);
+                llamadas.addAll(datos.getAsJsonArray("llamadas"));
+                datos.add("llamadas", llamadas);
                 r.addProperty("texto", "Llamando a " + instancia.get("nombre").getAsString());
                 return Respuesta.json(r);
             case "ULTIMAS_LLAMADAS":
@@ -690,13 +693,11 @@ public final class ServidorEstacion {
 
     /** Registro de llamadas, de la más reciente a la más antigua, con sus totales. */
     private Respuesta llamadas() {
-        JsonArray lista = new JsonArray();
         int atendidas = 0;
         int demora = 0;
         JsonArray todas = datos.getAsJsonArray("llamadas");
-        for (int i = todas.size() - 1; i >= 0; i--) {
-            JsonObject llamada = todas.get(i).getAsJsonObject();
-            lista.add(llamada);
+        for (JsonElement e : todas) {
+            JsonObject llamada = e.getAsJsonObject();
             if (!perdida(llamada)) {
                 atendidas++;
                 demora += llamada.get("demora").getAsInt();
@@ -708,7 +709,7 @@ public final class ServidorEstacion {
         r.addProperty("numero_llamadas_atendidas", atendidas);
         r.addProperty("numero_llamadas_perdidas", todas.size() - atendidas);
         r.addProperty("demora_media", atendidas == 0 ? 0 : demora / atendidas);
-        r.add("llamadas", lista);
+        r.add("llamadas", todas);
         return Respuesta.json(r);
     }
 

@@ -131,7 +131,6 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
         Funciones.comprobarUbicacion(this);
 
         if (savedInstanceState == null) {
-            fm.beginTransaction().replace(R.id.frame_nav_alarmas, NavAlarmasFragment.newInstance(null), Constantes.fAlarmas).commitNow();
             mostrarFragmentLogin(FragmentLogin.LOGIN_IDENTIFICACION, "");
         }
         procesarIntent(getIntent());
@@ -190,6 +189,11 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
             switch (intent.getAction()) {
                 case Constantes.CONEXION:
                     conexion = intent.getParcelableExtra("conexion");
+                    // El cajón de alarmas pide sus datos al crearse: entra con la conexión.
+                    if (getSupportFragmentManager().findFragmentById(R.id.frame_nav_alarmas) == null) {
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.frame_nav_alarmas, NavAlarmasFragment.newInstance(null), Constantes.fAlarmas).commitNow();
+                    }
                     break;
                 case Constantes.ESTACION:
                     estacion = intent.getParcelableExtra("estacion");
@@ -255,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
         if (tipoLogin.equals(FragmentLogin.LOGIN_VERIFICACION)) {
             fm.beginTransaction().replace(R.id.contentFrame, fragment, Constantes.fLogin).addToBackStack(Constantes.fLogin).commit();
         } else {
-            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fm.beginTransaction().replace(R.id.contentFrame, fragment, Constantes.fLogin).commit();
         }
     }
@@ -273,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
      */
     private void mostrarPantalla(Fragment fragment, String tag) {
         FragmentManager fm = getSupportFragmentManager();
-        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fm.beginTransaction().replace(R.id.contentFrame, fragment, tag).commit();
     }
 
@@ -293,13 +297,14 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
      * (Atrás vuelve a la anterior a ella); si no, se apila sobre ella.
      */
     public void replaceFragment(Fragment f, String tag, boolean sustituir) {
+        // Sin esperas: quien llama suele ser la pantalla que se sustituye y sigue en marcha.
         FragmentManager fm = getSupportFragmentManager();
         if (sustituir && fm.getBackStackEntryCount() == 0) {
             fm.beginTransaction().replace(R.id.contentFrame, f, tag).commit();
             return;
         }
         if (sustituir) {
-            fm.popBackStackImmediate();
+            fm.popBackStack();
         }
         fm.beginTransaction().replace(R.id.contentFrame, f, tag).addToBackStack(tag).commit();
     }

@@ -311,9 +311,9 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
                     JsonReader jsonReader;
                     jsonReader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
                     ResultadoAccion resultadoAccion = new ResultadoAccion(jsonReader);
-                    // Only a result of -1 sets a message. Any other result leaves mensaje empty,
-                    // and the Snackbar below then shows empty text.
-                    if (resultadoAccion.getResultado() == -1) mensaje = resultadoAccion.getTexto();
+                    // The server's text is shown either way: the error of a -1 result or the
+                    // answer to the call.
+                    mensaje = resultadoAccion.getTexto();
                 } catch (Exception e) {
                     mensaje = "Error al procesar la respuesta";
                     e.printStackTrace();
