@@ -60,6 +60,7 @@ public final class ServidorEstacion {
     private final List<String> resultadosTest = new ArrayList<>();
     private final List<String> pregrabadosEmitidos = new ArrayList<>();
     private int pruebas;
+    private int camarasLiberadas;
     /** Agente identificado en cada sesión (magic). */
     private final Map<String, String> agentes = new HashMap<>();
     /** Sesión de la petición en curso. */
@@ -108,6 +109,7 @@ public final class ServidorEstacion {
         resultadosTest.clear();
         pregrabadosEmitidos.clear();
         pruebas = 0;
+        camarasLiberadas = 0;
         agentes.clear();
     }
 
@@ -128,6 +130,11 @@ public final class ServidorEstacion {
     /** Pregrabados emitidos, como instancia+indice. */
     public synchronized List<String> pregrabadosEmitidos() {
         return new ArrayList<>(pregrabadosEmitidos);
+    }
+
+    /** Veces que la consola ha liberado las cámaras. */
+    public synchronized int camarasLiberadas() {
+        return camarasLiberadas;
     }
 
     /** Estado actual de una instancia. */
@@ -526,6 +533,10 @@ public final class ServidorEstacion {
         String accion = nombre.startsWith("TCEM_") ? nombre.substring(5) : nombre;
         if (subsistema.equals("ctrl_accesos")) {
             return accionAcceso(id, nombre);
+        }
+        if (accion.equals("LIBERAR_CAMARAS")) {
+            camarasLiberadas++;
+            return Respuesta.json(resultado(subsistema, id, nombre, 0, "Cámaras liberadas"));
         }
         JsonObject instancia = buscarInstancia(subsistema, id);
         if (instancia == null) {

@@ -12,7 +12,9 @@ import android.view.View;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,12 +23,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.ArrayList;
 
 import es.sydador.tcm3.alarmas.NavAlarmasFragment;
+import es.sydador.tcm3.comms.ConnectionCallback;
 import es.sydador.tcm3.comms.ConnectionFragment;
 import es.sydador.tcm3.comun.Conexion;
 import es.sydador.tcm3.comun.Constantes;
 import es.sydador.tcm3.comun.Estacion;
 import es.sydador.tcm3.comun.Funciones;
 import es.sydador.tcm3.databinding.ActivityMainBinding;
+import es.sydador.tcm3.databinding.DialogoAcercadeBinding;
 import es.sydador.tcm3.controlaccesos.elementos.FragmentElementos;
 import es.sydador.tcm3.databinding.NavHeaderBinding;
 import es.sydador.tcm3.databinding.NotificacionAlarmasBinding;
@@ -94,6 +98,8 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
                 mostrarPantalla(FragmentLlamadas.newInstance(), Constantes.fInterfonia);
             } else if (id == R.id.nav_control_accesos) {
                 mostrarPantalla(FragmentElementos.newInstance(), Constantes.fControlesAcceso);
+            } else if (id == R.id.nav_acerca_de) {
+                mostrarAcercaDe();
             }
             return true;
         });
@@ -126,6 +132,12 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
         filtro.addAction(Constantes.ALARMAS);
         filtro.addAction(Constantes.MOSTRAR_INSTANCIA);
         LocalBroadcastManager.getInstance(this).registerReceiver(receptor, filtro);
+
+        // Órdenes del asistente de voz, que es otra aplicación.
+        IntentFilter filtroAsistente = new IntentFilter(Constantes.ABRIR_PORTON);
+        filtroAsistente.addAction(Constantes.START_LISTENING);
+        filtroAsistente.addAction(Constantes.STOP_LISTENING);
+        ContextCompat.registerReceiver(this, receptorAsistente, filtroAsistente, ContextCompat.RECEIVER_EXPORTED);
 
         Funciones.comprobarPermisos(this);
         Funciones.comprobarUbicacion(this);
@@ -180,6 +192,7 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receptor);
+        unregisterReceiver(receptorAsistente);
         super.onDestroy();
     }
 
@@ -206,7 +219,10 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
                             notificacionesSinReconocer++;
                         }
                     }
-                    ((NavAlarmasFragment) getSupportFragmentManager().findFragmentById(R.id.frame_nav_alarmas)).updateNotificaciones(alarmas);
+                    NavAlarmasFragment cajon = (NavAlarmasFragment) getSupportFragmentManager().findFragmentById(R.id.frame_nav_alarmas);
+                    if (cajon != null) {
+                        cajon.updateNotificaciones(alarmas);
+                    }
                     invalidateOptionsMenu();
                     return;
                 case Constantes.MOSTRAR_INSTANCIA:
@@ -223,6 +239,48 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
             actualizarCabecera();
         }
     };
+
+    /** El asistente actúa sobre el detalle de instancia que se está viendo. */
+    private final BroadcastReceiver receptorAsistente = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Fragment f = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+            if (!(f instanceof FragmentInstanciaDetail)) {
+                return;
+            }
+            FragmentInstanciaDetail detalle = (FragmentInstanciaDetail) f;
+            switch (intent.getAction()) {
+                case Constantes.ABRIR_PORTON:
+                    detalle.abrirPorton();
+                    break;
+                case Constantes.START_LISTENING:
+                    detalle.startListening();
+                    break;
+                default:
+                    detalle.stopListening();
+                    break;
+            }
+        }
+    };
+
+    /** Liberar cámaras (consola TCEM): la respuesta va a la pantalla que muestra el menú. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        if (item.getItemId() == R.id.action_liberar_camaras && f instanceof ConnectionCallback) {
+            connectionFragment.startConnection("AccionTCTI.mem?param=${magic}+${mac}+camaras+todas+TCEM_LIBERAR_CAMARAS+-1", (ConnectionCallback) f);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void mostrarAcercaDe() {
+        DialogoAcercadeBinding acercaDe = DialogoAcercadeBinding.inflate(getLayoutInflater());
+        acercaDe.txtAppName.setText(R.string.app_name);
+        acercaDe.txtVersion.setText(getString(R.string.version, BuildConfig.VERSION_NAME));
+        acercaDe.txtMAC.setText(getString(R.string.mac, Funciones.getMAC(this)));
+        new AlertDialog.Builder(this).setView(acercaDe.getRoot()).setPositiveButton(android.R.string.ok, null).show();
+    }
 
     private void actualizarCabecera() {
         navHeader.txtNombreEstacion.setText(estacion.getNombre());

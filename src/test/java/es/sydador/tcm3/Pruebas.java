@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -87,6 +90,27 @@ public final class Pruebas {
         esperar(() -> lista.getAdapter() != null && lista.findViewHolderForAdapterPosition(pos) != null);
         lista.findViewHolderForAdapterPosition(pos).itemView.performClick();
         esperar(() -> true);
+    }
+
+    /** Lleva al servicio ya creado los intents que la app le ha mandado desde la última vez. */
+    public static void entregarAlServicio() {
+        Intent intent;
+        int id = 100;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            servicio.withIntent(intent).startCommand(0, id++);
+        }
+    }
+
+    /** Botón del menú de acciones del detalle de instancia, por su texto. */
+    public static FloatingActionButton botonAccion(MainActivity activity, String descripcion) {
+        FloatingActionMenu menu = activity.findViewById(R.id.famAcciones);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof FloatingActionButton
+                    && descripcion.equals(((FloatingActionButton) menu.getChildAt(i)).getLabelText())) {
+                return (FloatingActionButton) menu.getChildAt(i);
+            }
+        }
+        throw new AssertionError("sin acción " + descripcion);
     }
 
     /** Procesa el hilo principal hasta que se cumple la condición, o falla a los 10 s. */

@@ -21,8 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.clans.fab.FloatingActionButton;
-import com.github.clans.fab.FloatingActionMenu;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,17 +86,6 @@ public class SubsistemasTest {
         Pruebas.pulsarFila(lista(R.id.instancias_list), instancia);
         Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentInstanciaDetail);
         return (FragmentInstanciaDetail) Pruebas.pantalla(activity);
-    }
-
-    private FloatingActionButton botonAccion(String descripcion) {
-        FloatingActionMenu menu = activity.findViewById(R.id.famAcciones);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i) instanceof FloatingActionButton
-                    && descripcion.equals(((FloatingActionButton) menu.getChildAt(i)).getLabelText())) {
-                return (FloatingActionButton) menu.getChildAt(i);
-            }
-        }
-        throw new AssertionError("sin acción " + descripcion);
     }
 
     @Test
@@ -175,7 +162,7 @@ public class SubsistemasTest {
     @Test
     public void accionConfirmadaYVerificadaCambiaElEstado() {
         detalle(0, 0);
-        botonAccion("Parar escalera").performClick();
+        Pruebas.botonAccion(activity, "Parar escalera").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Pruebas.esperar(() -> activity.getSupportActionBar().getTitle().equals("VERIFICACIÓN"));
         ((TextView) activity.findViewById(R.id.txtPIN)).setText("123456");
@@ -188,7 +175,7 @@ public class SubsistemasTest {
     @Test
     public void accionRechazadaMuestraSuTexto() {
         detalle(0, 2);
-        botonAccion("Parar escalera").performClick();
+        Pruebas.botonAccion(activity, "Parar escalera").performClick();
         Pruebas.esperar(() -> "Instancia sin comunicación".equals(Pruebas.snackbar(activity)));
         assertEquals("Sin comunicación", estacion.estado("escaleras", "Esc03"));
     }
@@ -225,7 +212,7 @@ public class SubsistemasTest {
     @Test
     public void resultadoDelTestDeDesalojo() {
         detalle(3, 1);
-        botonAccion("Test de desalojo").performClick();
+        Pruebas.botonAccion(activity, "Test de desalojo").performClick();
         Pruebas.esperar(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.radioGroupResultados) != null);
         Dialog dialogo = ShadowDialog.getLatestDialog();

@@ -35,6 +35,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import es.sydador.tcm3.AppWidget;
 import es.sydador.tcm3.MainActivity;
 import es.sydador.tcm3.R;
 import es.sydador.tcm3.alarmas.Notificacion;
@@ -45,6 +46,10 @@ import es.sydador.tcm3.comun.Estacion;
 import es.sydador.tcm3.comun.Funciones;
 import es.sydador.tcm3.comun.ResultadoPIN;
 import es.sydador.tcm3.comun.Usuario;
+import es.sydador.tcm3.controlaccesos.modelo.Elementos;
+import es.sydador.tcm3.interfonia.modelo.Llamadas;
+import es.sydador.tcm3.proximostrenes.modelo.Previsiones;
+import es.sydador.tcm3.subsistemas.modelo.Subsistemas;
 
 /**
  * Servicio en primer plano: registra el terminal en el servidor TCTI (Conexion y estación por
@@ -99,13 +104,71 @@ public class TcmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (conexion == null) {
+        String accion = intent == null ? null : intent.getAction();
+        if (accion != null) {
+            ejecutor.execute(() -> atenderWidget(accion));
+        } else if (conexion == null) {
             ejecutor.execute(this::registrar);
         } else {
             // A new MainActivity gets the current session again.
             publicarConexion(conexion);
         }
         return START_STICKY;
+    }
+
+    /**
+     * Peticiones del widget: sus datos (que cada modelo le manda con broadcastToWidget) y abrir un
+     * portón (ABRIR_PORTON_n, como lo hace el detalle de la instancia del portón n).
+     */
+    private void atenderWidget(String accion) {
+        if (conexion == null && !registrar()) {
+            return;
+        }
+        try {
+            switch (accion) {
+                case Constantes.QUERY_WIDGET:
+                    handler.post(this::enviarWidget);
+                    break;
+                case Constantes.QUERY_SUBS:
+                    new Subsistemas(leer("SubsistemasTCTI.mem?param=${magic}+${mac}")).broadcastToWidget(this);
+                    break;
+                case Constantes.QUERY_PT:
+                    new Previsiones(leer("ListasTrenes.mem?param=${magic}+${mac}+0")).broadcastToWidget(this, "");
+                    break;
+                case Constantes.QUERY_IF:
+                    new Llamadas(leer("ListasLlamadas.mem?param=${magic}+${mac}+0")).broadcastToWidget(this);
+                    break;
+                case Constantes.QUERY_CA:
+                    new Elementos(leer("ListasCtrlAccesos.mem?param=${magic}+${mac}+0")).broadcastToWidget(this);
+                    break;
+                default:
+                    if (accion.startsWith(Constantes.ABRIR_PORTON + "_")) {
+                        String porton = accion.substring(Constantes.ABRIR_PORTON.length() + 1);
+                        leer("AccionTCTI.mem?param=${magic}+${mac}+porton+" + porton + "+"
+                                + (Constantes.esTCEM ? "TCEM_" : "") + "DEFAULTACTION+" + porton);
+                    }
+                    break;
+            }
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, accion + ": " + e);
+        }
+    }
+
+    private JsonReader leer(String peticion) throws IOException {
+        byte[] cuerpo = ConnectionFragment.descargar(conexion.getIpServidor(), ConnectionFragment.sustituir(peticion, conexion));
+        return new JsonReader(new InputStreamReader(new ByteArrayInputStream(cuerpo), StandardCharsets.UTF_8));
+    }
+
+    /** Estación, agente y portones para el widget. */
+    private void enviarWidget() {
+        Estacion estacion = conexion == null || conexion.getEstacionDefecto() == null ? new Estacion() : conexion.getEstacionDefecto();
+        Intent i = new Intent(this, AppWidget.class).setAction(Constantes.REPLY_WIDGET);
+        i.putExtra("estacion", estacion.getNombre());
+        i.putExtra("usuario", usuario.getDNE().contains("Invit") ? "Invitado" : usuario.getNombre());
+        i.putExtra("num_portones", estacion.getNumPortones());
+        i.putExtra("portones_bidireccionales", estacion.getPortonesBi());
+        i.putExtra("desc_portones", estacion.getDescPortones());
+        sendBroadcast(i);
     }
 
     @Override
@@ -334,6 +397,7 @@ public class TcmService extends Service {
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
         lbm.sendBroadcast(new Intent(Constantes.CONEXION).putExtra("conexion", conexion));
         lbm.sendBroadcast(new Intent(Constantes.ESTACION).putExtra("estacion", estacion));
+        enviarWidget();
     }
 
     /**
@@ -370,7 +434,10 @@ public class TcmService extends Service {
             i.putExtra("RESUL", resultado.getPin_ok().intValue());
             // MainActivity keeps its agent when the reply is only a verification.
             i.putExtra("ACCION", accion);
-            handler.post(() -> LocalBroadcastManager.getInstance(this).sendBroadcast(i));
+            handler.post(() -> {
+                LocalBroadcastManager.getInstance(this).sendBroadcast(i);
+                enviarWidget();
+            });
         } catch (IOException | RuntimeException e) {
             Intent i = new Intent(Constantes.CONNECTION_UPDATE);
             i.putExtra("request", peticion);
