@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,6 +38,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 public final class ServidorEstacion {
 
     public static final int PUERTO = 10016;
@@ -61,6 +65,8 @@ public final class ServidorEstacion {
     private final List<String> pregrabadosEmitidos = new ArrayList<>();
     private int pruebas;
     private int camarasLiberadas;
+    private int versionInfo;
+    private final List<String> pantallas = new ArrayList<>();
     /** Agente identificado en cada sesión (magic). */
     private final Map<String, String> agentes = new HashMap<>();
     /** Sesión de la petición en curso. */
@@ -110,6 +116,8 @@ public final class ServidorEstacion {
         pregrabadosEmitidos.clear();
         pruebas = 0;
         camarasLiberadas = 0;
+        versionInfo = 1;
+        pantallas.clear();
         agentes.clear();
     }
 
@@ -130,6 +138,23 @@ public final class ServidorEstacion {
     /** Pregrabados emitidos, como instancia+indice. */
     public synchronized List<String> pregrabadosEmitidos() {
         return new ArrayList<>(pregrabadosEmitidos);
+    }
+
+    /** Teclas del pupitre y pantallas METTA pedidas: instancia+ACCION+argumento. */
+    public synchronized List<String> pantallas() {
+        return new ArrayList<>(pantallas);
+    }
+
+    /** Cambia lo que dice un cartel y sube su versión. */
+    public synchronized void cambiarCartel(String instancia, String texto) {
+        JsonObject cartel = datos.getAsJsonObject("carteles").getAsJsonObject(instancia);
+        cartel.addProperty("texto", texto);
+        cartel.addProperty("version", cartel.get("version").getAsInt() + 1);
+    }
+
+    /** Cambia el estado de una instancia, como lo haría el equipo. */
+    public synchronized void cambiarEstado(String subsistema, String instancia, String estado) {
+        buscarInstancia(subsistema, instancia).addProperty("estado", estado);
     }
 
     /** Veces que la consola ha liberado las cámaras. */
@@ -258,6 +283,9 @@ public final class ServidorEstacion {
         if (nombre.equals("RegistroTCTI.mem")) {
             return registrar(texto(p[0]));
         }
+        if (nombre.startsWith("snap/")) {
+            return instantanea(nombre.split("/"));
+        }
         if (!nombre.endsWith(".mem")) {
             return new Respuesta(404, "text/plain", "no existe " + nombre);
         }
@@ -295,6 +323,18 @@ public final class ServidorEstacion {
                 return alarmas();
             case "NotificacionesTCTI.mem":
                 return notificaciones();
+            case "plano/info_plano.json.mem":
+                return plano();
+            default:
+                break;
+        }
+        if (nombre.startsWith("plano/")) {
+            return tesela(nombre.substring(6, nombre.length() - 4));
+        }
+        if (nombre.startsWith("cartel/") || nombre.startsWith("info/")) {
+            return pagina(nombre.substring(0, nombre.length() - ".html.mem".length()));
+        }
+        switch (nombre) {
             case "ResultadoTCTI.mem":
                 // El comentario, el último campo, llega codificado como formulario: sus espacios son '+'.
                 resultadosTest.add(String.join("+", Arrays.copyOf(args, 5)) + "+"
@@ -554,6 +594,20 @@ public final class ServidorEstacion {
                         alarma.addProperty("descripcion", alarma.get("descripcion").getAsString().substring(3));
                     }
                 }
+                return Respuesta.json(r);
+            case "VISUALIZAR_CARTEL":
+                JsonObject cartel = datos.getAsJsonObject("carteles").getAsJsonObject(id);
+                r.add("datos_cartel", datosCartel("cartel/" + id + ".html.mem", cartel.get("version").getAsInt()));
+                r.add("datos_cartel_sup", datosCartel("cartel/" + id + "_scroll.html.mem", cartel.get("version_sup").getAsInt()));
+                return Respuesta.json(r);
+            case "VISUALIZAR_INFO":
+                r.add("datos_cartel", datosCartel("info/" + id + ".html.mem", versionInfo));
+                return Respuesta.json(r);
+            case "BOTON_PUPITRE":
+            case "PANTALLA_METTA":
+                // El equipo responde cambiando su pantalla, que la app vuelve a pedir por su versión.
+                pantallas.add(id + "+" + accion + "+" + argumento);
+                versionInfo++;
                 return Respuesta.json(r);
             case "RECONOCER_NOTIFICACION":
                 for (JsonElement n : datos.getAsJsonArray("notificaciones")) {
@@ -871,5 +925,82 @@ public final class ServidorEstacion {
         n.addProperty("color", "#D32F2F");
         n.addProperty("es_urgente", true);
         datos.getAsJsonArray("notificaciones").add(n);
+    }
+
+    private static JsonObject datosCartel(String uri, int version) {
+        JsonObject datos = new JsonObject();
+        datos.addProperty("uri", uri);
+        datos.addProperty("version", String.valueOf(version));
+        return datos;
+    }
+
+    private Respuesta plano() {
+        JsonObject r = datos.getAsJsonObject("plano").deepCopy();
+        r.addProperty("nombre_estacion", nombreEstacion());
+        return Respuesta.json(r);
+    }
+
+    private Respuesta tesela(String nombre) {
+        try (InputStream in = ServidorEstacion.class.getResourceAsStream("/estacion/plano/" + nombre)) {
+            if (in == null) {
+                return new Respuesta(404, "text/plain", "no existe " + nombre);
+            }
+            return new Respuesta(200, "image/png", in.readAllBytes());
+        } catch (IOException e) {
+            return new Respuesta(500, "text/plain", e.toString());
+        }
+    }
+
+    /** Página de un cartel (principal o _scroll) o de la pantalla de un equipo. */
+    private Respuesta pagina(String ruta) {
+        String texto;
+        if (ruta.startsWith("cartel/")) {
+            String id = ruta.substring(7);
+            boolean sup = id.endsWith("_scroll");
+            JsonObject cartel = datos.getAsJsonObject("carteles").getAsJsonObject(sup ? id.substring(0, id.length() - 7) : id);
+            texto = cartel.get(sup ? "texto_sup" : "texto").getAsString();
+        } else {
+            texto = "Pantalla " + versionInfo + (pantallas.isEmpty() ? "" : ": " + pantallas.get(pantallas.size() - 1));
+        }
+        return new Respuesta(200, "text/html; charset=utf-8",
+                "<html><body style=\"background:#000;color:#FFC107;font-family:monospace\">" + texto + "</body></html>");
+    }
+
+    /** Cámaras de las instancias de la estación. */
+    private boolean camaraExiste(String camara) {
+        for (JsonElement e : datos.getAsJsonArray("subsistemas")) {
+            for (JsonElement i : e.getAsJsonObject().getAsJsonArray("instancias")) {
+                if (i.getAsJsonObject().get("camara").getAsString().equals(camara) && !camara.isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** /snap/<mac>/<magic>/<camara>/<tamaño>.jpg: una imagen JPEG de la cámara (más de 2 KB). */
+    private Respuesta instantanea(String[] partes) {
+        if (partes.length != 5 || !partes[1].equals(sesiones.get(partes[2]))) {
+            return new Respuesta(403, "text/plain", "Sesión no válida");
+        }
+        if (!camaraExiste(partes[3])) {
+            return new Respuesta(404, "text/plain", "Cámara no disponible");
+        }
+        int camara = Integer.parseInt(partes[3]);
+        BufferedImage imagen = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        java.util.Random ruido = new java.util.Random(camara);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 320; x++) {
+                int base = (camara * 40) % 200;
+                imagen.setRGB(x, y, new Color(base, (x + ruido.nextInt(40)) % 256, (y + ruido.nextInt(40)) % 256).getRGB());
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(imagen, "jpg", jpeg);
+        } catch (IOException e) {
+            return new Respuesta(500, "text/plain", e.toString());
+        }
+        return new Respuesta(200, "image/jpeg", jpeg.toByteArray());
     }
 }

@@ -3,13 +3,19 @@ package es.sydador.tcm3;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.app.AppOpsManager;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Process;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.preference.PreferenceManager;
+import android.util.JsonReader;
+import android.util.Log;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +26,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import es.sydador.tcm3.alarmas.NavAlarmasFragment;
@@ -37,15 +47,19 @@ import es.sydador.tcm3.databinding.NotificacionAlarmasBinding;
 import es.sydador.tcm3.dialogs.Ajustes;
 import es.sydador.tcm3.dialogs.DialogoResulTest;
 import es.sydador.tcm3.interfonia.llamadas.FragmentLlamadas;
+import es.sydador.tcm3.plano.FragmentPlano;
 import es.sydador.tcm3.proximostrenes.estadometro.FragmentEstadoMetro;
 import es.sydador.tcm3.proximostrenes.previsiones.FragmentPrevisiones;
 import es.sydador.tcm3.service.ElemAlarma;
 import es.sydador.tcm3.subsistemas.instancia.FragmentInstanciaDetail;
 import es.sydador.tcm3.subsistemas.instancias.FragmentGruposInstancias;
 import es.sydador.tcm3.subsistemas.instancias.FragmentInstanciasList;
+import es.sydador.tcm3.subsistemas.modelo.Instancia;
+import es.sydador.tcm3.subsistemas.modelo.Instancias;
 import es.sydador.tcm3.subsistemas.subsistemas.FragmentGruposFuncionales;
 import es.sydador.tcm3.subsistemas.subsistemas.FragmentSubsistemas;
 import es.sydador.tcm3.video.FragmentCamara;
+import es.sydador.tcm3.video.VideoActivity;
 
 /**
  * Única actividad de pantallas: barra, menú lateral, cajón de alarmas, contentFrame para las
@@ -55,6 +69,7 @@ import es.sydador.tcm3.video.FragmentCamara;
 public class MainActivity extends AppCompatActivity implements DialogoResulTest.ResulTestListener {
 
     private static final String TAG_CAMARA = "fCamara";
+    private static final String TAG_PLANO = "fPlano";
 
     private ActivityMainBinding binding;
     private NavHeaderBinding navHeader;
@@ -158,7 +173,9 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
      * Intents de las notificaciones de Android: abrir una instancia o el cajón de alarmas.
      */
     private void procesarIntent(Intent intent) {
-        if (Constantes.MOSTRAR_INSTANCIA.equals(intent.getAction())) {
+        if (Constantes.MOSTRAR_CAMARA.equals(intent.getAction())) {
+            mostrarCamaraLlamada();
+        } else if (Constantes.MOSTRAR_INSTANCIA.equals(intent.getAction())) {
             mostrarFragmentInstancia(intent.getStringExtra("idSubsistema"), intent.getStringExtra("idInstancia"));
         } else if (Constantes.NOTIFICACIONES.equals(intent.getAction())) {
             binding.drawerLayout.openDrawer(GravityCompat.END);
@@ -210,6 +227,7 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
                     break;
                 case Constantes.ESTACION:
                     estacion = intent.getParcelableExtra("estacion");
+                    mostrarPlano();
                     break;
                 case Constantes.ALARMAS:
                     ArrayList<ElemAlarma> alarmas = intent.getParcelableArrayListExtra("alarmas");
@@ -239,6 +257,87 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
             actualizarCabecera();
         }
     };
+
+    /**
+     * En tabletas, el plano de la estación en el panel de detalle, una vez conocida la estación.
+     */
+    private void mostrarPlano() {
+        FragmentManager fm = getSupportFragmentManager();
+        if (!Funciones.isTablet(this) || fm.findFragmentByTag(TAG_PLANO) != null) {
+            return;
+        }
+        binding.detailFrame.setVisibility(View.VISIBLE);
+        FragmentPlano plano = new FragmentPlano();
+        Bundle args = new Bundle();
+        args.putString("nombreEstacion", estacion.getNombre());
+        args.putBoolean("showingCamera", showingCamera);
+        plano.setArguments(args);
+        fm.beginTransaction().replace(R.id.detailFrame, plano, TAG_PLANO).commitNow();
+    }
+
+    /**
+     * Llamada de interfonía atendida en el PCL: en tableta su instancia (con su cámara en el plano);
+     * en un teléfono con imagen en imagen, VideoActivity sobre ella.
+     */
+    private void mostrarCamaraLlamada() {
+        if (Funciones.isTablet(this)) {
+            mostrarFragmentInstancia("interfonia", "video");
+            return;
+        }
+        AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+                || !getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+                || appOps.checkOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, Process.myUid(), getPackageName()) != AppOpsManager.MODE_ALLOWED) {
+            return;
+        }
+        connectionFragment.startConnection("InstanciasTCTI.mem?param=${magic}+${mac}+interfonia", new ConnectionCallback() {
+            @Override
+            public void updateFromConnection(String request, String result) {
+            }
+
+            @Override
+            public void onProgressUpdate(int progressCode, int percentComplete) {
+            }
+
+            @Override
+            public void finishConnection(String request, InputStream inputStream) {
+                if (inputStream == null) {
+                    return;
+                }
+                try {
+                    Instancias instancias = new Instancias(new JsonReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8)));
+                    for (Instancia instancia : instancias.getListaInstancias()) {
+                        if (instancia.getEstado().equals("Atendiendo en pcl")) {
+                            Intent video = new Intent(MainActivity.this, VideoActivity.class);
+                            video.putExtra("instancia", instancia);
+                            video.putExtra("estacion", estacion);
+                            video.putExtra("conexion", conexion);
+                            startActivityForResult(video, Constantes.VIDEO_ACTIVITY);
+                            return;
+                        }
+                    }
+                } catch (IOException e) {
+                    Log.w("MainActivity", "Llamada atendida: " + e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Atrás cierra primero un cajón abierto; con el plano en el panel de detalle, él decide (cámara,
+     * info, cartel, selección).
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment detalle = getSupportFragmentManager().findFragmentById(R.id.detailFrame);
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START) || binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.closeDrawers();
+        } else if (detalle instanceof FragmentPlano) {
+            ((FragmentPlano) detalle).onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
 
     /** El asistente actúa sobre el detalle de instancia que se está viendo. */
     private final BroadcastReceiver receptorAsistente = new BroadcastReceiver() {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.util.JsonReader;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Station entry built from JSON, from a Parcel, or as a placeholder by the no-argument
@@ -229,7 +230,8 @@ public class Estacion implements Parcelable{
         this.numPortones = (Integer) in.readValue(Integer.class.getClassLoader());
         this.portonesBi = (Integer) in.readValue(Integer.class.getClassLoader());
         this.descPortones = in.createStringArray();
-        this.portonBotones = (Integer[]) in.readArray(Integer[].class.getClassLoader());
+        Object[] botones = in.readArray(Integer[].class.getClassLoader());
+        this.portonBotones = botones == null ? null : Arrays.copyOf(botones, botones.length, Integer[].class);
     }
 
     public static final Parcelable.Creator<Estacion> CREATOR = new Parcelable.Creator<Estacion>() {
