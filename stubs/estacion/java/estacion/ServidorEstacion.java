@@ -145,6 +145,12 @@ public final class ServidorEstacion {
         return new ArrayList<>(pantallas);
     }
 
+    /** Publica una versión nueva del plano de la estación. */
+    public synchronized void nuevaVersionPlano() {
+        JsonObject plano = datos.getAsJsonObject("plano");
+        plano.addProperty("version", plano.get("version").getAsInt() + 1);
+    }
+
     /** Cambia lo que dice un cartel y sube su versión. */
     public synchronized void cambiarCartel(String instancia, String texto) {
         JsonObject cartel = datos.getAsJsonObject("carteles").getAsJsonObject(instancia);

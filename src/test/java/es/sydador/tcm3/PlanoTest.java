@@ -13,6 +13,8 @@ import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.qozix.tileview.TileView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +130,23 @@ public class PlanoTest {
         Pruebas.esperar(() -> peticiones("plano/info_plano") > planos && plano() != null
                 && ((ViewGroup) activity.findViewById(R.id.frmMap)).getChildCount() > 0);
         assertEquals(teselas, peticiones("plano/mapa-"));
+
+        // Con otra versión del plano las teselas se piden de nuevo.
+        estacion.nuevaVersionPlano();
+        Pruebas.cerrarApp();
+        activity = Pruebas.arrancarApp();
+        Pruebas.esperar(() -> peticiones("plano/mapa-") >= teselas + 4);
+    }
+
+    @Test
+    public void marcadoresSegunElZoom() {
+        tableta();
+        abrirSubsistema("escaleras");
+        // Escalera 3 pide zoom 2: no se ve con el plano entero (escala 1).
+        assertEquals(View.GONE, marcador(300, 200).getVisibility());
+        assertEquals(View.VISIBLE, marcador(120, 90).getVisibility());
+        ((TileView) ((ViewGroup) activity.findViewById(R.id.frmMap)).getChildAt(0)).setScale(2f);
+        assertEquals(View.VISIBLE, marcador(300, 200).getVisibility());
     }
 
     @Test

@@ -76,9 +76,13 @@ public class ConnectionFragment extends Fragment {
      * un IOException con su código.
      */
     public static byte[] descargar(String ip, String peticion) throws IOException {
-        HttpURLConnection conexion = (HttpURLConnection) new URL("http://" + ip + ":" + PUERTO + "/" + peticion).openConnection();
-        conexion.setConnectTimeout(TIMEOUT);
-        conexion.setReadTimeout(TIMEOUT);
+        return descargar(new URL("http://" + ip + ":" + PUERTO + "/" + peticion), TIMEOUT);
+    }
+
+    static byte[] descargar(URL url, int timeout) throws IOException {
+        HttpURLConnection conexion = (HttpURLConnection) url.openConnection();
+        conexion.setConnectTimeout(timeout);
+        conexion.setReadTimeout(timeout);
         try {
             int codigo = conexion.getResponseCode();
             if (codigo != HttpURLConnection.HTTP_OK) {

@@ -4,10 +4,8 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 
@@ -42,33 +40,13 @@ public class ImageDownloadTask extends AsyncTask<String, Void, ImageDownloadTask
     @Override
     protected ImageResult doInBackground(String... urls) {
         ImageResult imageResult = new ImageResult();
-        HttpURLConnection conexion = null;
         try {
-            conexion = (HttpURLConnection) new URL(urls[0]).openConnection();
-            conexion.setConnectTimeout(TIMEOUT);
-            conexion.setReadTimeout(TIMEOUT);
-            if (conexion.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                imageResult.result = RES_ERROR;
-                return imageResult;
-            }
-            ByteArrayOutputStream salida = new ByteArrayOutputStream();
-            try (InputStream entrada = conexion.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                int leidos;
-                while ((leidos = entrada.read(buffer)) != -1) {
-                    salida.write(buffer, 0, leidos);
-                }
-            }
+            imageResult.inputStream = new ByteArrayInputStream(ConnectionFragment.descargar(new URL(urls[0]), TIMEOUT));
             imageResult.result = RES_OK;
-            imageResult.inputStream = new ByteArrayInputStream(salida.toByteArray());
         } catch (SocketTimeoutException e) {
             imageResult.result = RES_TIMEOUT;
         } catch (IOException e) {
             imageResult.result = RES_ERROR;
-        } finally {
-            if (conexion != null) {
-                conexion.disconnect();
-            }
         }
         return imageResult;
     }

@@ -114,4 +114,18 @@ public class ReglasTest {
         assertTrue(alarma.getInstante() > 0);
         assertNull(new ElemAlarma(1, 0, "ALARMA sin json", 8).notificacion);
     }
+
+    @Test
+    public void portonesDeLaEstacionTambienPorParcel() throws Exception {
+        Estacion estacion = new Estacion(json("{\"nombre\":\"Sol\",\"num_portones\":2,"
+                + "\"desc_portones\":[\"A\",\"B\",\"C\"],\"portones_botones\":[4,5]}"));
+        assertEquals("[A, B]", java.util.Arrays.toString(estacion.getDescPortones()));
+        assertEquals("[4, 5, 3]", java.util.Arrays.toString(estacion.getPortonBotones()));
+        Parcel parcel = Parcel.obtain();
+        estacion.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Estacion copia = Estacion.CREATOR.createFromParcel(parcel);
+        assertEquals("SOL", copia.getNombre());
+        assertEquals("[4, 5, 3]", java.util.Arrays.toString(copia.getPortonBotones()));
+    }
 }

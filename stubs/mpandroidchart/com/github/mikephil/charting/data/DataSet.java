@@ -25,10 +25,6 @@ public abstract class DataSet<T extends Entry> {
         return yVals;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setColor(int color) {
         this.color = color;
     }
