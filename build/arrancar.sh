@@ -7,4 +7,4 @@ modo=""
 if [ "$(uname -m)" = "x86_64" ]; then
     modo="-Drobolectric.graphicsMode=NATIVE"
 fi
-mvn -B -q test -Dtest=Arranque -Dsurefire.failIfNoSpecifiedTests=false "-Dextra.argLine=$modo"
+mvn -B -q test-compile surefire:test -Dtest=Arranque -Dsurefire.failIfNoSpecifiedTests=false "-Dextra.argLine=$modo"
