@@ -138,6 +138,7 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
             estacion = savedInstanceState.getParcelable("estacion");
             DNE = savedInstanceState.getString("DNE");
             nombreDNE = savedInstanceState.getString("nombreDNE");
+            mostrarPlano();
         }
         actualizarCabecera();
 
@@ -170,15 +171,13 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
     }
 
     /**
-     * Intents de las notificaciones de Android: abrir una instancia o el cajón de alarmas.
+     * Intents de la estación (llamada atendida) y de las notificaciones de Android (abrir una instancia).
      */
     private void procesarIntent(Intent intent) {
         if (Constantes.MOSTRAR_CAMARA.equals(intent.getAction())) {
             mostrarCamaraLlamada();
         } else if (Constantes.MOSTRAR_INSTANCIA.equals(intent.getAction())) {
             mostrarFragmentInstancia(intent.getStringExtra("idSubsistema"), intent.getStringExtra("idInstancia"));
-        } else if (Constantes.NOTIFICACIONES.equals(intent.getAction())) {
-            binding.drawerLayout.openDrawer(GravityCompat.END);
         }
     }
 
@@ -263,10 +262,13 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
      */
     private void mostrarPlano() {
         FragmentManager fm = getSupportFragmentManager();
-        if (!Funciones.isTablet(this) || fm.findFragmentByTag(TAG_PLANO) != null) {
+        if (!Funciones.isTablet(this)) {
             return;
         }
         binding.detailFrame.setVisibility(View.VISIBLE);
+        if (fm.findFragmentByTag(TAG_PLANO) != null) {
+            return;
+        }
         FragmentPlano plano = new FragmentPlano();
         Bundle args = new Bundle();
         args.putString("nombreEstacion", estacion.getNombre());

@@ -121,6 +121,9 @@ public class PlanoTest {
         marcador(120, 90).performClick();
         Pruebas.esperar(() -> activity.ultimaImagen != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlCamera).getVisibility());
+        // Atrás cierra primero la cámara del plano.
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.rlCamera).getVisibility());
 
         // Un segundo arranque lee el plano guardado y no vuelve a pedir las teselas.
         Pruebas.cerrarApp();
