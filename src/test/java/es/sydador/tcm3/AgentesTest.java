@@ -60,12 +60,18 @@ public class AgentesTest {
     }
 
     private void esperarSnackbar(String texto) {
-        Pruebas.esperar(() -> texto.equals(Pruebas.snackbar(activity)));
+        try {
+            Pruebas.esperar(() -> texto.equals(Pruebas.snackbar(activity)));
+        } catch (AssertionError e) {
+            throw new AssertionError("se esperaba «" + texto + "» y se ve «" + Pruebas.snackbar(activity) + "»; pantalla "
+                    + Pruebas.pantalla(activity) + "; peticiones " + estacion.peticiones(), e);
+        }
     }
 
     private void identificar() {
         pulsar(R.id.btnEntrada, "42", "123456");
         esperarSnackbar("Usuario registrado con DNE: 00042");
+        Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentSubsistemas);
     }
 
     /** Vuelve al formulario de identificación desde el menú lateral. */
@@ -87,7 +93,6 @@ public class AgentesTest {
         assertEquals("00042", activity.getDNE());
         assertEquals("Agente 00042", ((TextView) activity.findViewById(R.id.txtUsuario)).getText().toString());
         assertEquals(List.of("00042"), estacion.conectados());
-        Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentSubsistemas);
         volverALaIdentificacion();
         assertEquals("Agente 00042", ((TextView) activity.findViewById(R.id.txtIdentificacion)).getText().toString());
     }
@@ -139,7 +144,7 @@ public class AgentesTest {
         activity.getSupportFragmentManager().setFragmentResultListener(FragmentLogin.LOGIN_VERIFICACION, activity,
                 (clave, bundle) -> resultado[0] = bundle);
         activity.mostrarFragmentLogin(FragmentLogin.LOGIN_VERIFICACION, "Abrir puerta");
-        Pruebas.esperar(() -> true);
+        Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentLogin && Pruebas.pantalla(activity).isResumed());
         assertEquals("VERIFICACIÓN", activity.getSupportActionBar().getTitle());
 
         pulsar(R.id.btnAceptar, "42", "999999");
