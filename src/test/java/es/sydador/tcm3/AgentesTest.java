@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +35,13 @@ import es.sydador.tcm3.subsistemas.subsistemas.FragmentSubsistemas;
 import estacion.ServidorEstacion;
 
 @RunWith(RobolectricTestRunner.class)
-public class AgentesTest {
-
-    private ServidorEstacion estacion;
-    private MainActivity activity;
-
-    @Before
-    public void arrancar() throws Exception {
-        estacion = ServidorEstacion.arrancar();
-        activity = Pruebas.arrancarApp();
-    }
+public class AgentesTest extends ConEstacion {
 
     @After
     public void parar() throws Exception {
-        Pruebas.cerrarApp();
         ServidorEstacion.arrancar();
     }
+
 
     private void pulsar(int boton, String dne, String pin) {
         ((EditText) activity.findViewById(R.id.txtDNE)).setText(dne);

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.sydador.tcm3.alarmas.NavAlarmasFragment;
 import es.sydador.tcm3.subsistemas.instancia.FragmentInstanciaDetail;
-import estacion.ServidorEstacion;
 
 /** El cajón de alarmas con sus dos pestañas y las notificaciones de Android. */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmasTest {
-
-    private ServidorEstacion estacion;
-    private MainActivity activity;
+public class AlarmasTest extends ConEstacion {
 
     @Before
-    public void arrancar() throws Exception {
-        estacion = ServidorEstacion.arrancar();
-        activity = Pruebas.arrancarApp();
+    public void identificar() {
         Pruebas.identificar(activity);
     }
 
-    @After
-    public void parar() {
-        Pruebas.cerrarApp();
-    }
 
     private TabLayout pestanas() {
         Pruebas.esperar(() -> activity.findViewById(R.id.tabAlarmas) != null);

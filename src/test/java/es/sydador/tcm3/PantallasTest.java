@@ -18,7 +18,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +28,16 @@ import es.sydador.tcm3.controlaccesos.elemento.FragmentElementoDetail;
 import es.sydador.tcm3.interfonia.graficallamadas.FragmentGraficaLlamadas;
 import es.sydador.tcm3.interfonia.llamadas.FragmentLlamadas;
 import es.sydador.tcm3.proximostrenes.graficaintervalos.FragmentGraficaIntervalos;
-import estacion.ServidorEstacion;
 
 /** Las pantallas del menú lateral: trenes, estado de la red, interfonía y control de accesos. */
 @RunWith(RobolectricTestRunner.class)
-public class PantallasTest {
-
-    private ServidorEstacion estacion;
-    private MainActivity activity;
+public class PantallasTest extends ConEstacion {
 
     @Before
-    public void arrancar() throws Exception {
-        estacion = ServidorEstacion.arrancar();
-        activity = Pruebas.arrancarApp();
+    public void identificar() {
         Pruebas.identificar(activity);
     }
 
-    @After
-    public void parar() {
-        Pruebas.cerrarApp();
-    }
 
     private void abrir(int item) {
         NavigationView menu = activity.findViewById(R.id.nav_view);

@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,26 +39,16 @@ import es.sydador.tcm3.subsistemas.modelo.Alarma;
 import es.sydador.tcm3.subsistemas.instancias.FragmentInstanciasList;
 import es.sydador.tcm3.subsistemas.subsistemas.FragmentGruposFuncionales;
 import es.sydador.tcm3.subsistemas.subsistemas.FragmentSubsistemas;
-import estacion.ServidorEstacion;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubsistemasTest {
-
-    private ServidorEstacion estacion;
-    private MainActivity activity;
+public class SubsistemasTest extends ConEstacion {
 
     @Before
-    public void arrancar() throws Exception {
-        estacion = ServidorEstacion.arrancar();
-        activity = Pruebas.arrancarApp();
+    public void identificar() {
         Pruebas.identificar(activity);
         Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentSubsistemas);
     }
 
-    @After
-    public void parar() {
-        Pruebas.cerrarApp();
-    }
 
     private RecyclerView lista(int id) {
         RecyclerView lista = activity.findViewById(id);

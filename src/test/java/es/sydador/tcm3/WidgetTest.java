@@ -14,8 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +25,11 @@ import es.sydador.tcm3.comun.Constantes;
 import es.sydador.tcm3.comun.Funciones;
 import es.sydador.tcm3.service.BootReceiver;
 import es.sydador.tcm3.subsistemas.instancia.FragmentInstanciaDetail;
-import estacion.ServidorEstacion;
 
 /** El widget con sus portones, el arranque con el terminal, Acerca de y el asistente de voz. */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetTest {
+public class WidgetTest extends ConEstacion {
 
-    private ServidorEstacion estacion;
-    private MainActivity activity;
-
-    @Before
-    public void arrancar() throws Exception {
-        estacion = ServidorEstacion.arrancar();
-        activity = Pruebas.arrancarApp();
-    }
-
-    @After
-    public void parar() {
-        Pruebas.cerrarApp();
-    }
 
     private String texto(View widget, int id) {
         return ((TextView) widget.findViewById(id)).getText().toString();
