@@ -20,7 +20,6 @@ public class ImageDownloadTask extends AsyncTask<String, Void, ImageDownloadTask
 
     private static final int TIMEOUT = 3000;
 
-    private final ImageView imageView;
     private final ImageDownloadCallback callback;
 
     public interface ImageDownloadCallback {
@@ -32,8 +31,10 @@ public class ImageDownloadTask extends AsyncTask<String, Void, ImageDownloadTask
         public InputStream inputStream;
     }
 
+    /**
+     * La vista es la que mostrará la imagen; quien la recibe en finishImageDownload la pinta.
+     */
     public ImageDownloadTask(ImageView imageView, ImageDownloadCallback callback) {
-        this.imageView = imageView;
         this.callback = callback;
     }
 
