@@ -456,7 +456,9 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
      * (Atrás vuelve a la anterior a ella); si no, se apila sobre ella.
      */
     public void replaceFragment(Fragment f, String tag, boolean sustituir) {
-        // Sin esperas: quien llama suele ser la pantalla que se sustituye y sigue en marcha.
+        // Sin esperas: quien llama suele ser la pantalla que se sustituye y sigue en marcha. Con
+        // reordenación la retirada y la entrada van juntas: la pantalla de debajo no se rehace (la de
+        // Subsistemas borraría los iconos del plano).
         FragmentManager fm = getSupportFragmentManager();
         if (sustituir && fm.getBackStackEntryCount() == 0) {
             fm.beginTransaction().replace(R.id.contentFrame, f, tag).commit();
@@ -465,7 +467,7 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
         if (sustituir) {
             fm.popBackStack();
         }
-        fm.beginTransaction().replace(R.id.contentFrame, f, tag).addToBackStack(tag).commit();
+        fm.beginTransaction().setReorderingAllowed(true).replace(R.id.contentFrame, f, tag).addToBackStack(tag).commit();
     }
 
     /**

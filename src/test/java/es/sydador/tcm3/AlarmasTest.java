@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -101,6 +102,10 @@ public class AlarmasTest extends ConEstacion {
         assertEquals(2, notificaciones.getAdapter().getItemCount());
         View urgente = notificaciones.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Fallo de peine inferior", texto(urgente, R.id.txtDescripcion));
+        // Urgente: texto blanco sobre el color de la notificación.
+        View fondo = urgente.findViewById(R.id.rlNotificacion);
+        assertTrue(fondo.getBackground() != null);
+        assertEquals(Color.parseColor("#D32F2F"), fondo.getBackgroundTintList().getDefaultColor());
         urgente.findViewById(R.id.btnReconocer).performClick();
         Pruebas.esperar(() -> estacion.peticiones().stream().anyMatch(p -> p.endsWith("+escaleras+Esc01+RECONOCER_NOTIFICACION+17")));
         Pruebas.esperar(() -> texto(notificaciones.findViewHolderForAdapterPosition(0).itemView, R.id.txtReconocida).contains("Agente 00042"));

@@ -187,8 +187,11 @@ public class PantallasTest extends ConEstacion {
                 eventos.getExpandableListAdapter().getGroup(1)).getDescripcion());
         assertTrue(eventos.isGroupExpanded(0));
         assertTrue(!eventos.isGroupExpanded(1));
-        eventos.expandGroup(1);
-        assertTrue(eventos.isGroupExpanded(1));
+        // Desplegar todo y luego plegar todo.
+        activity.findViewById(R.id.btnExpand).performClick();
+        assertTrue(eventos.isGroupExpanded(0) && eventos.isGroupExpanded(1));
+        activity.findViewById(R.id.btnExpand).performClick();
+        assertTrue(!eventos.isGroupExpanded(0) && !eventos.isGroupExpanded(1));
     }
 
     @Test

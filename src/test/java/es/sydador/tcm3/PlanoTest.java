@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -185,6 +186,17 @@ public class PlanoTest {
     }
 
     @Test
+    public void llamadaAtendidaEnTabletaConSubsistemasEnPantalla() {
+        tableta();
+        estacion.cambiarEstado("interfonia", "Interf01", "Atendiendo en pcl");
+        activity.onNewIntent(new Intent(Constantes.MOSTRAR_CAMARA));
+        Pruebas.esperar(() -> activity.ultimaImagen != null);
+        assertTrue(Pruebas.pantalla(activity) instanceof FragmentInstanciaDetail);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlCamera).getVisibility());
+        assertEquals("21", ((TextView) activity.findViewById(R.id.txtNumCamara)).getText().toString());
+    }
+
+    @Test
     public void videoDeLaLlamadaAtendidaEnUnTelefono() {
         activity = Pruebas.arrancarApp();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
@@ -200,6 +212,16 @@ public class PlanoTest {
         assertTrue(estacion.peticiones().stream().anyMatch(p -> p.matches("snap/.*/21/[45]\\.jpg")));
         reproductor.findViewById(R.id.imgCameraZoom).performClick();
         assertTrue(reproductor.isInPictureInPictureMode());
+
+        // Una segunda llamada atendida llega al vídeo abierto con su cámara.
+        estacion.cambiarEstado("interfonia", "Interf01", "Reposo");
+        estacion.cambiarEstado("interfonia", "Interf02", "Atendiendo en pcl");
+        activity.onNewIntent(new Intent(Constantes.MOSTRAR_CAMARA));
+        Pruebas.esperar(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        controlador.pause().newIntent(shadowOf(activity).getNextStartedActivityForResult().intent).resume();
+        Pruebas.esperar(() -> estacion.peticiones().stream().anyMatch(p -> p.matches("snap/.*/22/[45]\\.jpg")));
+        // Robolectric no avisa del cambio a imagen en imagen que sigue a la nueva llamada.
+        reproductor.onPictureInPictureModeChanged(true, reproductor.getResources().getConfiguration());
         LocalBroadcastManager.getInstance(reproductor).sendBroadcast(new Intent(VideoActivity.FINISH_VIDEO_ACTIVITY));
         Pruebas.esperar(reproductor::isFinishing);
         controlador.pause().stop().destroy();

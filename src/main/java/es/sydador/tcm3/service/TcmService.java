@@ -206,7 +206,12 @@ public class TcmService extends Service {
         }
     };
 
-    private final Runnable sondeo = () -> ejecutor.execute(this::consultarNotificaciones);
+    // Tras onDestroy el ejecutor está cerrado: una consulta en curso ya no programa ni ejecuta otra.
+    private final Runnable sondeo = () -> {
+        if (!ejecutor.isShutdown()) {
+            ejecutor.execute(this::consultarNotificaciones);
+        }
+    };
 
     /**
      * NotificacionesTCTI: una ElemAlarma por línea. Publica la lista (ALARMAS), avisa en Android de
@@ -236,7 +241,7 @@ public class TcmService extends Service {
             }
         }
         long frecuencia = Long.parseLong(PreferenceManager.getDefaultSharedPreferences(this).getString("refresh_frequency", "60000"));
-        if (frecuencia > 0) {
+        if (frecuencia > 0 && !ejecutor.isShutdown()) {
             handler.postDelayed(sondeo, frecuencia);
         }
     }

@@ -167,7 +167,7 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
             playVideo = false;
             enterPiP = true;
             imgCamera.setImageResource(R.drawable.camara_conectando);
-            instancia = intent.getParcelableExtra("camara");
+            instancia = intent.getParcelableExtra("instancia");
             estacion = intent.getParcelableExtra("estacion");
             conexion = intent.getParcelableExtra("conexion");
         }
