@@ -37,6 +37,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -71,6 +72,8 @@ public final class ServidorEstacion {
     private final Map<String, String> agentes = new HashMap<>();
     /** Sesión de la petición en curso. */
     private String sesion;
+    /** Cuerpos que sustituyen la respuesta de una petición, por su nombre ("estadometro.mem"). */
+    private final Map<String, String> sustitutas = new HashMap<>();
 
     private ServidorEstacion() throws IOException {
         servidor = new ServerSocket(PUERTO, 50, InetAddress.getByName("127.0.0.1"));
@@ -119,6 +122,17 @@ public final class ServidorEstacion {
         versionInfo = 1;
         pantallas.clear();
         agentes.clear();
+        sustitutas.clear();
+    }
+
+    /** Desde ahora, y hasta reiniciar, la petición nombre recibe este cuerpo (un equipo que responde mal). */
+    public synchronized void responderCon(String nombre, String cuerpo) {
+        sustitutas.put(nombre, cuerpo);
+    }
+
+    /** Cambia los datos de la estación (los de estacion.json), como lo haría un equipo. */
+    public synchronized void cambiar(Consumer<JsonObject> cambio) {
+        cambio.accept(datos);
     }
 
     /** Agentes con la sesión abierta, por DNE. */
@@ -297,6 +311,9 @@ public final class ServidorEstacion {
         }
         if (p.length < 2 || !texto(p[1]).equals(sesiones.get(texto(p[0])))) {
             return new Respuesta(403, "text/plain", "Sesión no válida");
+        }
+        if (sustitutas.containsKey(nombre)) {
+            return new Respuesta(200, "application/json", sustitutas.get(nombre));
         }
         String[] args = new String[p.length - 2];
         for (int i = 2; i < p.length; i++) {

@@ -389,6 +389,10 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
     }
 
     public ConnectionFragment getConnectionFragment() {
+        // Las pantallas restauradas la piden en super.onCreate, antes de que onCreate la busque.
+        if (connectionFragment == null) {
+            connectionFragment = (ConnectionFragment) getSupportFragmentManager().findFragmentByTag(ConnectionFragment.TAG);
+        }
         return connectionFragment;
     }
 

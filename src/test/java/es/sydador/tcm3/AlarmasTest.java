@@ -1,6 +1,7 @@
 package es.sydador.tcm3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import es.sydador.tcm3.alarmas.NavAlarmasFragment;
+import es.sydador.tcm3.alarmas.NotificacionAdapter;
 import es.sydador.tcm3.subsistemas.instancia.FragmentInstanciaDetail;
 
 /** El cajón de alarmas con sus dos pestañas y las notificaciones de Android. */
@@ -97,6 +99,8 @@ public class AlarmasTest extends ConEstacion {
 
     @Test
     public void notificacionesReconocidasPorElAgente() {
+        // Una fecha que no se entiende no impide ver la lista.
+        estacion.cambiar(d -> d.getAsJsonArray("notificaciones").get(1).getAsJsonObject().addProperty("fecha_hora", "ayer"));
         Pruebas.esperar(() -> campana().equals("2"));
         RecyclerView notificaciones = abrirPestana(0);
         assertEquals(2, notificaciones.getAdapter().getItemCount());
@@ -107,6 +111,11 @@ public class AlarmasTest extends ConEstacion {
         assertTrue(fondo.getBackground() != null);
         assertEquals(Color.parseColor("#D32F2F"), fondo.getBackgroundTintList().getDefaultColor());
         urgente.findViewById(R.id.btnReconocer).performClick();
+        // La fila reciclada para otra notificación sin reconocer se puede reconocer y no parpadea.
+        ((NotificacionAdapter) notificaciones.getAdapter()).onBindViewHolder(
+                (NotificacionAdapter.ViewHolder) notificaciones.getChildViewHolder(urgente), 1);
+        assertTrue(urgente.findViewById(R.id.btnReconocer).isEnabled());
+        assertNull(urgente.findViewById(R.id.txtDescripcion).getAnimation());
         Pruebas.esperar(() -> estacion.peticiones().stream().anyMatch(p -> p.endsWith("+escaleras+Esc01+RECONOCER_NOTIFICACION+17")));
         Pruebas.esperar(() -> texto(notificaciones.findViewHolderForAdapterPosition(0).itemView, R.id.txtReconocida).contains("Agente 00042"));
         Pruebas.esperar(() -> campana().equals("1"));

@@ -17,12 +17,18 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 import es.sydador.tcm3.controlaccesos.elemento.FragmentElementoDetail;
 import es.sydador.tcm3.interfonia.graficallamadas.FragmentGraficaLlamadas;
@@ -78,6 +84,11 @@ public class PantallasTest extends ConEstacion {
 
         long antes = peticiones("ListasTrenes");
         Pruebas.esperar(() -> peticiones("ListasTrenes") >= antes + 2);
+
+        // Un andén que se queda sin trenes deja de enseñar los que tenía.
+        estacion.cambiar(d -> d.getAsJsonArray("andenes").get(0).getAsJsonObject().add("trenes", new JsonArray()));
+        Pruebas.esperar(() -> andenes.findViewHolderForAdapterPosition(0) != null
+                && new ViewGroupTrenes(andenes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listaTrenes)).filas() == 0);
     }
 
     /** Filas de pr_tren dentro de una previsión. */
@@ -110,6 +121,14 @@ public class PantallasTest extends ConEstacion {
         LineData datos = grafica.getData();
         assertEquals(240f, datos.getDataSetByIndex(0).getYVals().get(0).getVal(), 0);
         assertTrue(datos.getXVals().get(0).startsWith("06:"));
+
+        // Una respuesta cortada avisa y quita el diálogo de espera.
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        estacion.responderCon("Graficas.mem", "{\"origen\":");
+        lista(R.id.rvPrevisiones, 3).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgGrafica).performClick();
+        Pruebas.esperar(() -> activity.findViewById(R.id.txtTituloGrafica) != null
+                && "SERVICIO NO DISPONIBLE".equals(((TextView) activity.findViewById(R.id.txtTituloGrafica)).getText().toString()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -122,6 +141,11 @@ public class PantallasTest extends ConEstacion {
         assertEquals(View.GONE, lineas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgAlerta).getVisibility());
         l2.performClick();
         assertEquals(View.VISIBLE, l2.findViewById(R.id.txtDetalleLinea).getVisibility());
+
+        // Un objeto de error en lugar de la lista de líneas se avisa.
+        estacion.responderCon("estadometro.mem", "{\"error\":\"Servicio no disponible\"}");
+        abrir(R.id.nav_estado_metro);
+        Pruebas.esperar(() -> "Error en los datos recibidos".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -157,6 +181,11 @@ public class PantallasTest extends ConEstacion {
         assertEquals(2f, duracion.getData().getDataSetByIndex(0).getYVals().get(0).getVal(), 0);
         assertEquals(1f, duracion.getData().getDataSetByIndex(0).getYVals().get(2).getVal(), 0);
         assertEquals(1f, saltos.getData().getDataSetByIndex(0).getYVals().get(2).getVal(), 0);
+
+        // Una respuesta que llega con la pantalla ya cerrada se descarta.
+        FragmentGraficaLlamadas grafica = (FragmentGraficaLlamadas) Pruebas.pantalla(activity);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        grafica.finishConnection("GraficasInterfonos.mem", new ByteArrayInputStream("{}".getBytes(StandardCharsets.UTF_8)));
     }
 
     @Test
@@ -221,5 +250,29 @@ public class PantallasTest extends ConEstacion {
         interruptor.performClick();
         Pruebas.esperar(() -> estacion.peticiones().stream().anyMatch(p -> p.contains("+CA02+INTRUSION_ON+")));
         Pruebas.esperar(() -> "A".equals(((TextView) activity.findViewById(R.id.txtAntiIntrusion)).getText().toString()));
+
+        // Un rechazo que llega con la pantalla ya cerrada solo se anota.
+        FragmentElementoDetail detalle = (FragmentElementoDetail) Pruebas.pantalla(activity);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        detalle.finishConnection("AccionTCTI.mem?param=${magic}+${mac}+ctrl_accesos+CA02+INTRUSION_OFF+-1", new ByteArrayInputStream(
+                "{\"accion\":\"INTRUSION_OFF\",\"resultado\":-1,\"texto\":\"Rechazada\"}".getBytes(StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    public void pantallasTrasGirarElTerminal() {
+        int[][] pantallas = {{R.id.nav_proximos_trenes, R.id.rvPrevisiones, 3}, {R.id.nav_estado_metro, R.id.rvEstadoMetro, 14},
+                {R.id.nav_control_accesos, R.id.elementos_list, 5}};
+        for (int[] p : pantallas) {
+            abrir(p[0]);
+            lista(p[1], p[2]);
+            long antes = estacion.peticiones().size();
+            activity = Pruebas.recrear();
+            Pruebas.esperar(() -> estacion.peticiones().size() > antes);
+            lista(p[1], p[2]);
+        }
+        abrir(R.id.nav_interfonia);
+        Pruebas.esperar(() -> ((ListView) activity.findViewById(R.id.lvUltimasLLamadas)).getCount() == 4);
+        activity = Pruebas.recrear();
+        Pruebas.esperar(() -> ((ListView) activity.findViewById(R.id.lvUltimasLLamadas)).getCount() == 4);
     }
 }

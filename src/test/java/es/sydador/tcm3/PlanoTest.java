@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.qozix.tileview.TileView;
 
 import org.junit.After;
@@ -64,6 +67,11 @@ public class PlanoTest {
 
     private FragmentPlano plano() {
         return (FragmentPlano) activity.getSupportFragmentManager().findFragmentByTag("fPlano");
+    }
+
+    /** Consultas del panel Info hechas hasta ahora. */
+    private long info() {
+        return estacion.peticiones().stream().filter(p -> p.contains("+VISUALIZAR_INFO+")).count();
     }
 
     private long peticiones(String texto) {
@@ -244,6 +252,23 @@ public class PlanoTest {
     }
 
     @Test
+    public void cartelComoAccionPorDefectoDelSubsistema() {
+        estacion.cambiar(d -> {
+            for (JsonElement subsistema : d.getAsJsonArray("subsistemas")) {
+                if (subsistema.getAsJsonObject().get("identificador").getAsString().equals("teleindicadores")) {
+                    subsistema.getAsJsonObject().add("accion_defecto", JsonParser.parseString("{\"accion\":\"VISUALIZAR_CARTEL\",\"descripcion\":\"Ver cartel\"}"));
+                }
+            }
+        });
+        tableta();
+        abrirSubsistema("teleindicadores");
+        marcador(100, 280).performClick();
+        Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentInstanciaDetail);
+        marcador(100, 280).performClick();
+        Pruebas.esperar(() -> peticiones("cartel/Cartel01.html") == 1);
+    }
+
+    @Test
     public void pupitreYPantallasMetta() {
         tableta();
         abrirSubsistema("bateria");
@@ -257,6 +282,19 @@ public class PlanoTest {
         Pruebas.esperar(() -> estacion.pantallas().containsAll(List.of("Bat01+BOTON_PUPITRE+7", "Bat01+BOTON_PUPITRE+!")));
         Pruebas.esperar(() -> peticiones("info/Bat01.html") >= 2);
         assertNotNull(shadowOf((WebView) activity.findViewById(R.id.webViewInfo)).getLastLoadedUrl());
+
+        // Cerrar el pupitre y abrirlo de nuevo en menos de un segundo deja una sola consulta por segundo.
+        long respondida = info();
+        Pruebas.esperar(() -> info() > respondida);
+        long espera = SystemClock.uptimeMillis() + 300;
+        Pruebas.esperar(() -> SystemClock.uptimeMillis() > espera);
+        activity.onBackPressed();
+        Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentInstanciaDetail);
+        Pruebas.botonAccion(activity, "Ver pupitre").performClick();
+        long consultas = info();
+        long fin = SystemClock.uptimeMillis() + 3000;
+        Pruebas.esperar(() -> SystemClock.uptimeMillis() > fin);
+        assertTrue(info() - consultas <= 4);
 
         activity.onBackPressed();
         activity.onBackPressed();

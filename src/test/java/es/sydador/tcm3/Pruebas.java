@@ -72,6 +72,19 @@ public final class Pruebas {
         return activity;
     }
 
+    /** Gira el terminal: la actividad se rehace desde su estado guardado, con la pantalla que mostraba. */
+    public static MainActivity recrear() {
+        actividad.recreate();
+        esperar(() -> true);
+        return actividad.get();
+    }
+
+    /** El agente sale de la app un momento (a Ajustes, por ejemplo) y vuelve. */
+    public static void salirYVolver() {
+        actividad.pause().resume();
+        esperar(() -> true);
+    }
+
     /** Identifica al agente 00042 del stand-in desde el formulario de entrada. */
     public static void identificar(MainActivity activity) {
         ((TextView) activity.findViewById(R.id.txtDNE)).setText("42");

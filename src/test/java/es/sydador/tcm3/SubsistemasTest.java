@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ContextMenu;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import es.sydador.tcm3.dialogs.Ajustes;
@@ -92,19 +94,53 @@ public class SubsistemasTest extends ConEstacion {
         menu(R.id.action_refresh);
         Pruebas.esperar(() -> peticiones("SubsistemasTCTI") > antes);
 
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("refresh_frequency", "1000").commit();
         menu(R.id.action_changeview);
         Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentGruposFuncionales);
         assertEquals(4, lista(R.id.rv_grupos_funcionales).getAdapter().getItemCount());
         assertEquals(false, PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isListView", true));
+        // Los grupos se consultan al ritmo elegido en Ajustes.
+        long grupos = peticiones("SubsistemasTCTI");
+        Pruebas.esperar(() -> peticiones("SubsistemasTCTI") >= grupos + 3);
+    }
+
+    @Test
+    public void pantallasTrasGirarElTerminal() {
+        lista(R.id.lista_subsistemas);
+        girar(R.id.lista_subsistemas);
+        Pruebas.pulsarFila(lista(R.id.lista_subsistemas), 0);
+        lista(R.id.instancias_list);
+        girar(R.id.instancias_list);
+        menu(R.id.action_changeview);
+        Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentGruposInstancias);
+        // Girado antes de la primera respuesta.
+        girar(R.id.rv_grupos_instancias);
+        activity.mostrarFragmentSubsistemas();
+        Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentGruposFuncionales);
+        lista(R.id.rv_grupos_funcionales);
+        girar(R.id.rv_grupos_funcionales);
+    }
+
+    /** Gira el terminal: la pantalla rehecha vuelve a pedir y enseñar su lista. */
+    private void girar(int id) {
+        long antes = estacion.peticiones().size();
+        activity = Pruebas.recrear();
+        Pruebas.esperar(() -> estacion.peticiones().size() > antes);
+        lista(id);
     }
 
     @Test
     public void instanciasEnListaYEnGruposQueSePliegan() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("refresh_frequency", "1000").commit();
         Pruebas.pulsarFila(lista(R.id.lista_subsistemas), 0);
         Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentInstanciasList);
         RecyclerView instancias = lista(R.id.instancias_list);
         assertEquals(3, instancias.getAdapter().getItemCount());
         assertEquals("Vestíbulo norte - Andén 1", texto(instancias.findViewHolderForAdapterPosition(0).itemView, R.id.txtLocalizacion));
+        // Las consultas siguen tras salir de la app y volver.
+        Pruebas.salirYVolver();
+        long antes = peticiones("InstanciasTCTI");
+        Pruebas.esperar(() -> peticiones("InstanciasTCTI") >= antes + 2);
 
         menu(R.id.action_changeview);
         Pruebas.esperar(() -> Pruebas.pantalla(activity) instanceof FragmentGruposInstancias);
@@ -150,6 +186,7 @@ public class SubsistemasTest extends ConEstacion {
 
     @Test
     public void accionConfirmadaYVerificadaCambiaElEstado() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("refresh_frequency", "1000").commit();
         detalle(0, 0);
         Pruebas.botonAccion(activity, "Parar escalera").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -159,6 +196,10 @@ public class SubsistemasTest extends ConEstacion {
         Pruebas.esperar(() -> estacion.estado("escaleras", "Esc01").equals("Parada"));
         Pruebas.esperar(() -> activity.findViewById(R.id.txtEstado) != null
                 && ((TextView) activity.findViewById(R.id.txtEstado)).getText().toString().equals("Parada"));
+        // Tras las dos consultas que siguen a la acción vuelven las periódicas.
+        long antes = peticiones("InstanciasTCTI");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Pruebas.esperar(() -> peticiones("InstanciasTCTI") >= antes + 4);
     }
 
     @Test
@@ -211,6 +252,11 @@ public class SubsistemasTest extends ConEstacion {
         ((TextView) dialogo.findViewById(R.id.txtComentarioResultado)).setText("se oye mal");
         ((AlertDialog) dialogo).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Pruebas.esperar(() -> estacion.resultadosTest().equals(List.of("megafonia_centralizada+MegafCAnden+T1+00042+2+se oye mal")));
+
+        // Un resultado que la estación no registra se avisa.
+        estacion.responderCon("ResultadoTCTI.mem", "{\"accion\":\"RESULTADO_TEST\",\"resultado\":-1,\"texto\":\"Test cerrado\"}");
+        activity.onEnviarResultadoTest("T1", 1, "");
+        Pruebas.esperar(() -> "Test cerrado".equals(Pruebas.snackbar(activity)));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,13 @@ public class WidgetTest extends ConEstacion {
         gestor.getAppWidgetProviderFor(id).onUpdate(activity, AppWidgetManager.getInstance(activity), new int[]{id});
         Pruebas.entregarAlServicio();
         Pruebas.esperar(() -> texto(gestor.getViewFor(id), R.id.txtSubsistemaRojo).equals("1"));
+
+        // Un andén sin trenes deja de verse.
+        estacion.cambiar(d -> d.getAsJsonArray("andenes").get(1).getAsJsonObject().add("trenes", new JsonArray()));
+        gestor.getAppWidgetProviderFor(id).onUpdate(activity, AppWidgetManager.getInstance(activity), new int[]{id});
+        Pruebas.entregarAlServicio();
+        Pruebas.esperar(() -> gestor.getViewFor(id).findViewById(R.id.llTren2).getVisibility() == View.GONE);
+        assertEquals("PINAR DE CHAMARTÍN", texto(gestor.getViewFor(id), R.id.txtDestino1));
     }
 
     @Test

@@ -99,6 +99,8 @@ class NotificacionAdapter(private val items: List<ElemAlarma>?): RecyclerView.Ad
             }
 
             with(binding) {
+                // A recycled holder may still blink from an urgent row.
+                txtDescripcion.clearAnimation()
                 txtDescripcion.text = alarma.notificacion.texto
                 txtFechaHora.text = alarma.notificacion.fecha_hora
                 txtInstancia.text = alarma.notificacion.desc_instancia
@@ -132,6 +134,8 @@ class NotificacionAdapter(private val items: List<ElemAlarma>?): RecyclerView.Ad
                 } else {
                     imgNotificacion.visibility = View.GONE
                     btnReconocer.visibility = View.VISIBLE
+                    // A recycled holder may have been disabled by a tap on another row.
+                    btnReconocer.isEnabled = true
                     txtReconocida.visibility = View.GONE
                     if (alarma.notificacion.es_urgente) {
                         // Color.parseColor throws IllegalArgumentException when color is not in a

@@ -73,7 +73,7 @@ public class SocketDownloadTask extends AsyncTask<String, Void, SocketDownloadTa
                         socket.setSoTimeout(SOCKET_TIMEOUT);
                         //connect socket
                         try {
-                            socket.connect(new InetSocketAddress(address, url.getPort()));
+                            socket.connect(new InetSocketAddress(address, url.getPort() != -1 ? url.getPort() : url.getDefaultPort()));
                         } catch (Exception ex) {
                             //los errores de conexión se ignoran
                         }
@@ -176,9 +176,11 @@ public class SocketDownloadTask extends AsyncTask<String, Void, SocketDownloadTa
                                 for (i = lineStart; i < offset; i++) buffer[i - lineStart] = buffer[i];
                                 offset -= lineStart;
                                 //Si ya accedimos al payload, construir buffer ajustado a content-length
-                                if (estado == Estado.SETUPPAYLOAD && contentLength > 0 && contentLength > offset) {
+                                //(el cuerpo entero puede haber llegado ya con las cabeceras)
+                                if (estado == Estado.SETUPPAYLOAD && contentLength > 0) {
                                     byte aux[] = buffer;
                                     buffer = new byte[contentLength];
+                                    offset = Math.min(offset, contentLength);
                                     for (i = 0; i < offset; i++) buffer[i] = aux[i];
                                     estado = Estado.PAYLOAD;
                                 }

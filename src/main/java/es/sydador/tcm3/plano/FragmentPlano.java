@@ -61,6 +61,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -202,9 +203,9 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
                     }else if (mInstancias.getAccion_defecto() != null) {
                         if (mInstancias.getAccion_defecto().getNombre().equals("MOSTRAR_CAMARA"))
                             mostrarCamara(mInstancia);
-                        else if (mInstancia.getAccion_defecto().getNombre().equals("VISUALIZAR_CARTEL"))
+                        else if (mInstancias.getAccion_defecto().getNombre().equals("VISUALIZAR_CARTEL"))
                             mostrarCartel(mInstancia);
-                        else if (mInstancia.getAccion_defecto().getNombre().equals("VISUALIZAR_INFO"))
+                        else if (mInstancias.getAccion_defecto().getNombre().equals("VISUALIZAR_INFO"))
                             mostrarInfo(mInstancia);
                         else {
                             Fragment fContent = getActivity().getSupportFragmentManager().findFragmentById(R.id.contentFrame);
@@ -701,7 +702,7 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
                 rlInfo.setVisibility(View.VISIBLE);
                 progressInfo.setVisibility(View.VISIBLE);
                 webViewInfo.setVisibility(View.GONE);
-                handlerCartel.post(refrescarInfo);
+                handlerInfo.post(refrescarInfo);
                 Fragment fragment = null;
                 // The actions screen opens only for the "bateria" and "metta" subsystems. Its
                 // "Acciones" tag lets ocultarInfo pop it again.
@@ -832,7 +833,7 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
 
             getContext().deleteFile("cartel_sup.html");
             versionCartelActualSup = "0";
-            versionCartelPendiente = "0";
+            versionCartelPendienteSup = "0";
             webViewCartelSup.stopLoading();
             webViewCartelSup.clearHistory();
             webViewCartelSup.clearCache(true);
@@ -1123,6 +1124,7 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
                 } catch (Exception ex) {
                     Log.e(TAG, "ERROR al parsear el JSON de InfoPlano local");
                 }
+                try { fis.close(); } catch (IOException ex) {}
 
             }
         } catch (FileNotFoundException e) {
@@ -1407,10 +1409,9 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
                     error = "Error al mostrar Info";
                     e.printStackTrace();
                 }
-                // Same 1 s poll for Info, posted on handlerCartel. The loop ends once rlInfo is
-                // hidden, because refrescarInfo then sends no request and no response comes back
-                // to repost it.
-                handlerCartel.postDelayed(refrescarInfo, 1000);
+                // Same 1 s poll for Info, posted on handlerInfo. The loop ends once rlInfo is
+                // hidden, because ocultarInfo removes it and refrescarInfo then sends no request.
+                handlerInfo.postDelayed(refrescarInfo, 1000);
                 if (!error.equals("")) {
                     Log.i(TAG, error);
                 }
@@ -1480,6 +1481,7 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
                             Log.e(TAG, "OutOfMemoryError: " + e.getMessage());
                             b = null;
                         }
+                        fis.close();
                     } else {
                         Log.e("Fragment", "No se puede abrir " + fileName);
                     }

@@ -129,7 +129,8 @@ public class ElemAlarma implements Parcelable {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        // An unreadable date gives null; the newest-first lists put it last.
+        return date == null ? null : date.getTime();
     }
 
     /**

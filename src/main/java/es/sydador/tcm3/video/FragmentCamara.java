@@ -183,9 +183,9 @@ public class FragmentCamara extends Fragment implements SocketDownloadTask.Socke
                     }
                 }
                 else frameCount = 0;
-                // Replies over 500 ms step the size along "2" -> "3" -> "4" and reset the fast
-                // count.
-                if (imageResult.elapsed > 500 && !imageSize.equals("4")) {
+                // Replies over 500 ms step the size along "2" -> "3" -> "4" -> "5" and reset the
+                // fast count.
+                if (imageResult.elapsed > 500 && !imageSize.equals("5")) {
                     frameCount = 0;
                     if (imageSize.equals("2")) imageSize = "3";
                     else if (imageSize.equals("3")) imageSize = "4";

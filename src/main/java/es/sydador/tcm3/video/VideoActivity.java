@@ -338,7 +338,7 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
                     }
                 }
                 else frameCount = 0;
-                if(imageResult.elapsed > 500 && !imageSize.equals("4")) {
+                if(imageResult.elapsed > 500 && !imageSize.equals("5")) {
                     frameCount = 0;
                     if(imageSize.equals("2")) imageSize = "3";
                     else if(imageSize.equals("3")) imageSize = "4";

@@ -62,5 +62,26 @@ public class SocketDownloadTaskTest {
             assertEquals(SocketDownloadTask.RES_ERROR, descargar("http://127.0.0.1:" + rota.getLocalPort() + "/snap/x/y/1/4.jpg").result);
             servidor.join();
         }
+
+        // Una imagen pequeña que llega entera con las cabeceras, en una sola lectura.
+        try (ServerSocket corta = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            Thread servidor = new Thread(() -> {
+                try (Socket s = corta.accept(); OutputStream out = s.getOutputStream()) {
+                    s.getInputStream().read(new byte[512]);
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: 5\r\nX-Sico-Count: 7.1\r\n\r\nhola!".getBytes(StandardCharsets.ISO_8859_1));
+                    out.flush();
+                    // la conexión sigue abierta hasta que la cierra el terminal
+                    s.getInputStream().read();
+                } catch (Exception e) {
+                    // la prueba termina
+                }
+            });
+            servidor.start();
+            SocketDownloadTask.ImageResult pequena = descargar("http://127.0.0.1:" + corta.getLocalPort() + "/snap/x/y/1/4.jpg");
+            assertEquals(SocketDownloadTask.RES_OK, pequena.result);
+            assertEquals("hola!", new String(pequena.inputStream.readAllBytes(), StandardCharsets.ISO_8859_1));
+            pequena.socket.close();
+            servidor.join();
+        }
     }
 }

@@ -13,14 +13,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.StringReader;
+import java.util.List;
 
 import es.sydador.tcm3.subsistemas.modelo.Icono;
+import es.sydador.tcm3.subsistemas.modelo.Instancias;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelosTest {
 
     private static JsonReader json(String texto) {
         return new JsonReader(new StringReader(texto));
+    }
+
+    @Test
+    public void instanciasPorGruposTrasUnParcel() throws Exception {
+        Instancias instancias = new Instancias(json("{\"instancias\":[{\"identificador\":\"Esc01\",\"grupo_instancia\":\"Norte\"},"
+                + "{\"identificador\":\"Esc02\",\"grupo_instancia\":\"Sur\"},{\"identificador\":\"Esc03\",\"grupo_instancia\":\"Norte\"}]}"));
+        Parcel parcel = Parcel.obtain();
+        instancias.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Instancias copia = Instancias.CREATOR.createFromParcel(parcel);
+        assertEquals(List.of("Norte", "Sur"), copia.getGrupos());
+        assertEquals(2, copia.getGruposInstancias().get("Norte").size());
+        assertEquals("Esc02", copia.getGruposInstancias().get("Sur").get(0).getIdentificador());
     }
 
     @Test

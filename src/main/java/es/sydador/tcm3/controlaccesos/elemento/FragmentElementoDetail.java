@@ -556,7 +556,8 @@ public class FragmentElementoDetail extends Fragment implements ConnectionCallba
 
                 if(!mensaje.equals("")) {
                     Log.i("ControlAccesos",mensaje);
-                    Snackbar.make(getView(), mensaje, Snackbar.LENGTH_LONG).show();
+                    // A reply that arrives after the screen has closed is only logged.
+                    if (getView() != null) Snackbar.make(getView(), mensaje, Snackbar.LENGTH_LONG).show();
                 }
             }
             else if (request.startsWith("ListasCtrlAccesos")) {

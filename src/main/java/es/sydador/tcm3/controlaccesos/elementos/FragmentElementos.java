@@ -115,15 +115,14 @@ public class FragmentElementos extends Fragment implements ConnectionCallback {
     super.onCreate(savedInstanceState);
     setHasOptionsMenu(true);
 
-    // Preference defaults are applied and the connection fragment is taken from MainActivity only
-    // on a fresh creation; when restored from saved state neither step runs and connectionFragment
-    // keeps its null default.
+    // Preference defaults are applied only on a fresh creation; the connection fragment is taken
+    // from MainActivity on every creation, a restore from saved state included.
     if (savedInstanceState == null) {
       // With readAgain false, the defaults from ca_ajustes are written only if they have never
       // been applied before, so values the user already saved are kept.
       PreferenceManager.setDefaultValues(getActivity(), R.xml.ca_ajustes, false);
-      connectionFragment = ((MainActivity) getActivity()).getConnectionFragment();
     }
+    connectionFragment = ((MainActivity) getActivity()).getConnectionFragment();
   }
 
   @Override

@@ -181,7 +181,8 @@ public class FragmentGraficaLlamadas  extends Fragment implements ConnectionCall
         // Cleared before parsing, so a new request is allowed even if the data turns out to be
         // invalid.
         connecting = false;
-        if (data != null)
+        // A reply for a screen that has already closed is dropped.
+        if (data != null && getActivity() != null)
         {
             try {
                 JsonReader jsonReader = new JsonReader(new InputStreamReader(data, "UTF-8"));
@@ -189,8 +190,9 @@ public class FragmentGraficaLlamadas  extends Fragment implements ConnectionCall
                 // Parsing happens in this callback, before any UI check.
                 Graficas graficas = new Graficas(jsonReader, getActivity().getApplicationContext());
                 actualizarGrafica(graficas);
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 Log.e("GraficaLlamadas", "Error en los datos recibidos");
+                actualizarGrafica(null);
             }
         }
     }

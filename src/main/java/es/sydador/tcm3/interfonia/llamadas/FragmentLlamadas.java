@@ -83,11 +83,8 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // The connection fragment is only taken on a fresh creation. After a recreation it stays
-        // null, and ObtenerLlamadas then starts nothing.
-        if (savedInstanceState == null) {
-            connectionFragment = ((MainActivity)getActivity()).getConnectionFragment();
-        }
+        // The connection fragment is taken on every creation, a recreation included.
+        connectionFragment = ((MainActivity)getActivity()).getConnectionFragment();
     }
 
     @Override

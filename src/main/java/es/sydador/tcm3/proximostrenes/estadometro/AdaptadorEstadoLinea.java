@@ -57,11 +57,12 @@ public class AdaptadorEstadoLinea extends RecyclerView.Adapter<AdaptadorEstadoLi
         EstadoLinea estadoLinea = estadoMetro.get(position);
 
         //Cambiamos visibilidad de los detalles de la linea
+        vh.txtDetalleLinea.setVisibility(View.GONE);
         vh.cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Visibility lives on the holder's view, so each bind replaces only the listener
-                // and a reused holder keeps whatever detail visibility it was left with.
+                // Visibility lives on the holder's view; each bind hides the detail again, so a
+                // reused holder does not keep another line's.
                 if (vh.txtDetalleLinea.getVisibility()==View.VISIBLE)
                     vh.txtDetalleLinea.setVisibility(View.GONE);
                 else
@@ -99,9 +100,12 @@ public class AdaptadorEstadoLinea extends RecyclerView.Adapter<AdaptadorEstadoLi
 
             //Obtenemos los iconos correspondientes al estado (semaforo, alerta)
             vh.imgAlerta.setVisibility(View.GONE);
-            // The alert image was hidden just above, so a reused holder shows it only when this
-            // line lists "alerta". Icons apply in order, so with several semaphore codes the last
-            // one decides the tint and text colour; unknown codes are ignored.
+            vh.imgEstadoLinea.clearColorFilter();
+            vh.txtEstadoLinea.setTextColor(Color.BLACK);
+            // The alert image was hidden and the colours cleared just above, so a reused holder
+            // shows them only when this line lists "alerta" or a semaphore code. Icons apply in
+            // order, so with several semaphore codes the last one decides the tint and text
+            // colour; unknown codes are ignored.
             for (String icono:estadoLinea.getIconos()){
                 switch (icono){
                     // Green tints the semaphore image but keeps the status text black, while

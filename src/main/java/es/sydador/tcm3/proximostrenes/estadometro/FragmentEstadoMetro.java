@@ -64,6 +64,8 @@ public class FragmentEstadoMetro extends Fragment implements ConnectionCallback 
      */
     private Handler handler = new Handler();
     private SwipeRefreshLayout swipeRefreshLayout;
+    /** Toggle added to the activity's drawer by the last onResume, removed by the next one. */
+    private ActionBarDrawerToggle mDrawerToggle;
     /**
      * Replaced with a new list on each finished connection, before parsing starts.
      */
@@ -82,13 +84,10 @@ public class FragmentEstadoMetro extends Fragment implements ConnectionCallback 
         //habilitamos el menu de herramientas de arriba
         setHasOptionsMenu(true);
 
-        // The ConnectionFragment is taken from MainActivity only on a fresh creation; after
-        // recreation from saved state the field stays null and ObtenerEstadoMetro sends nothing.
-        if (savedInstanceState == null) {
-
-            //Obtenemos el connectionFragment de la actividad
-            connectionFragment = ((MainActivity) getActivity()).getConnectionFragment();
-        }
+        // The ConnectionFragment is taken from MainActivity on every creation, a recreation from
+        // saved state included.
+        //Obtenemos el connectionFragment de la actividad
+        connectionFragment = ((MainActivity) getActivity()).getConnectionFragment();
     }
     //Al mostrar por pantalla el fragment, decimos que se programe el refresco
 
@@ -142,7 +141,8 @@ public class FragmentEstadoMetro extends Fragment implements ConnectionCallback 
         // the two, and syncState draws the icon for the drawer's current state.
         DrawerLayout mDrawerLayout = (DrawerLayout)activity.findViewById(R.id.drawer_layout);
         //Controlara el desplegamiento y plegamiento del drawer
-        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(activity, mDrawerLayout, toolbar,
+        if (mDrawerToggle != null) mDrawerLayout.removeDrawerListener(mDrawerToggle);
+        mDrawerToggle = new ActionBarDrawerToggle(activity, mDrawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawerLayout.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
@@ -361,9 +361,9 @@ public class FragmentEstadoMetro extends Fragment implements ConnectionCallback 
 
                 }
 
-            } catch (IOException e) {
-                // Only IOException is caught, which covers malformed JSON since JsonReader reports
-                // it as MalformedJsonException.
+            } catch (IOException | IllegalStateException e) {
+                // Malformed JSON comes as MalformedJsonException (an IOException); a body that is
+                // not an array, such as an error object, as IllegalStateException.
                 Log.e("EstadoMetro","Error en los datos recibidos");
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {

@@ -176,8 +176,9 @@ public class FragmentGraficaIntervalos extends Fragment implements ConnectionCal
                 JsonReader reader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
                 final Intervalos intervalos = new Intervalos(reader);
                 actualizarGrafica(intervalos);
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 Log.e("GraficaIntervalos", "Error en los datos recibidos");
+                actualizarGrafica(null);
             }
         }
     }
@@ -189,7 +190,7 @@ public class FragmentGraficaIntervalos extends Fragment implements ConnectionCal
      */
     private void actualizarGrafica(Intervalos intervalos) {
         // Data that arrives while the fragment is not visible is dropped, and the views are left
-        // unchanged.
+        // unchanged; the progress dialog is dismissed either way.
         if (isVisible()) {
             ArrayList<String> eje_x = new ArrayList<>();
             TextView txtTituloGrafica = (TextView) layout.findViewById(R.id.txtTituloGrafica);
@@ -220,8 +221,8 @@ public class FragmentGraficaIntervalos extends Fragment implements ConnectionCal
             } else {
                 txtTituloGrafica.setText("SERVICIO NO DISPONIBLE");
             }
-            pDialog.dismiss();
         }
+        pDialog.dismiss();
     }
 
     @Override

@@ -109,12 +109,12 @@ public class Previsiones {
                     if (previsiones.size() > 0) prevision1 = previsiones.get(0);
                     if (previsiones.size() > 1) prevision2 = previsiones.get(1);
                 }
-                if (prevision1 == null) {
+                if (prevision1 == null || prevision1.getTrenes().size() == 0) {
                     intentRespuesta.putExtra("origen1", "");
                     intentRespuesta.putExtra("destino1", "");
                     intentRespuesta.putExtra("minutos1", "");
                     intentRespuesta.putExtra("ultimo1", false);
-                } else if (prevision1.getTrenes().size() > 0) {
+                } else {
                     intentRespuesta.putExtra("origen1", prevision1.getOrigen());
                     intentRespuesta.putExtra("destino1", prevision1.getTerminal());
                     intentRespuesta.putExtra("ultimo1", prevision1.getTrenes().get(0).isUltimo());
@@ -127,12 +127,12 @@ public class Previsiones {
                         intentRespuesta.putExtra("minutos1", prevision1.getTrenes().get(0).getMinutos() + " min");
                     }
                 }
-                if (prevision2 == null) {
+                if (prevision2 == null || prevision2.getTrenes().size() == 0) {
                     intentRespuesta.putExtra("origen2", "");
                     intentRespuesta.putExtra("destino2", "");
                     intentRespuesta.putExtra("minutos2", "");
                     intentRespuesta.putExtra("ultimo2", false);
-                } else if (prevision2.getTrenes().size() > 0) {
+                } else {
                     intentRespuesta.putExtra("origen2", prevision2.getOrigen());
                     intentRespuesta.putExtra("destino2", prevision2.getTerminal());
                     intentRespuesta.putExtra("ultimo2", prevision2.getTrenes().get(0).isUltimo());

@@ -200,8 +200,10 @@ public class AdaptadorPrevision extends RecyclerView.Adapter<AdaptadorPrevision.
             final List<Tren> listaTrenes = prevision.getTrenes();
             final LinearLayout llTrenes = pvh.llTrenes;
 
-            // An empty train list leaves any rows already in the layout unchanged.
-            if (listaTrenes.size() > 0) {
+            // An empty train list clears the rows left from an earlier bind.
+            if (listaTrenes.size() == 0) {
+                llTrenes.removeAllViews();
+            } else {
                 int count = llTrenes.getChildCount();
 
                 // On the first bind of this layout, every train is added with the slide-in

@@ -92,9 +92,8 @@ public class FragmentPrevisiones extends Fragment implements ConnectionCallback 
             // Fills in defaults from pr_ajustes; with readAgain false this is skipped once the
             // defaults have been applied before.
             PreferenceManager.setDefaultValues(getActivity(), R.xml.pr_ajustes, false);
-
-            connectionFragment = ((MainActivity)getActivity()).getConnectionFragment();
         }
+        connectionFragment = ((MainActivity)getActivity()).getConnectionFragment();
     }
 
     @Override

@@ -29,7 +29,7 @@ class FragmentAcciones : Fragment(), ConnectionCallback {
 
 	companion object {
 		@JvmStatic
-		fun newInstance() =
+		fun newInstance(idSubsistema: String, idInstancia: String) =
 			FragmentAcciones().apply {
 				arguments = Bundle().apply {
 					putString("idSubsistema", idSubsistema)

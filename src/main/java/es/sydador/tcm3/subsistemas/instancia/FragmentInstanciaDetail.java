@@ -628,7 +628,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                     // Fills the argument slot with the stored megafonía mode: "0" for pregrabado,
                     // "1" for microphone. Example: "escaleras+3+TCEM_X+-1" becomes
                     // "escaleras+3+TCEM_X+1".
-                    params = params.replace("-1", modo_megafonia);
+                    params = params.substring(0, params.lastIndexOf("-1")) + modo_megafonia;
                 }
 
                 // Solo mostrar estado durante la secuencia
@@ -1231,7 +1231,8 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                             }
                         }
                         // In TCEM mode the periodic loop already runs every 1000 ms and is left
-                        // untouched.
+                        // untouched. Otherwise two quick fetches follow the action, and the second
+                        // starts the periodic loop again.
                         if (!Constantes.esTCEM) {
                             // Solicitamos datos actualizados de la instancia
                             handler.removeCallbacksAndMessages(null);
@@ -1246,6 +1247,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                                 @Override
                                 public void run() {
                                     ObtenerInstancias();
+                                    programarActualizacion();
                                 }
                             }, 5000);
                         }
@@ -1274,6 +1276,9 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!mensaje.equals("")) {
+                    Snackbar.make(rootView, mensaje, Snackbar.LENGTH_LONG).show();
                 }
                 //No solicitamos datos actualizados de la instancia
             } else if (request.startsWith("InstanciasTCTI")) {
@@ -1357,9 +1362,9 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                 public void run() {
                     ObtenerInstancias();
                     // Re-posts itself with the same delay, so polling repeats until the handler is
-                    // cleared by onPause, onStop or a non-TCEM action reply. Example: with the
-                    // default "60000" the instances are requested once a minute. TCEM mode uses
-                    // 1000 ms.
+                    // cleared by onPause, onStop or a non-TCEM action reply (which restarts it).
+                    // Example: with the default "60000" the instances are requested once a
+                    // minute. TCEM mode uses 1000 ms.
                     handler.postDelayed(this, Long.parseLong(s));
                 }
             }, Integer.parseInt(refresh_frequency));

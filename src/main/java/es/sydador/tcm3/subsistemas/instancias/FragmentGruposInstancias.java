@@ -157,15 +157,15 @@ public class FragmentGruposInstancias extends Fragment implements ConnectionCall
             idInstancia = getArguments().getString(ARG_IDINSTANCIA);
         }
 
-        // A fresh start reads the saved view mode and the connection fragment. A restore only
-        // brings back the data and the scroll position.
+        // Every creation takes the connection fragment. A fresh start reads the saved view mode; a
+        // restore brings back the data and the scroll position.
+        this.connectionFragment = ((MainActivity)getActivity()).getConnectionFragment();
         if (savedInstanceState == null) {
             // With readAgain false, defaults from R.xml.ajustes are written only if they were
             // never applied before, so values the user changed are kept.
             PreferenceManager.setDefaultValues(getActivity(),R.xml.ajustes, false);
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             isListView = preferences.getBoolean("isListView", isListView);
-            this.connectionFragment = ((MainActivity)getActivity()).getConnectionFragment();
         } else {
             instancias = savedInstanceState.getParcelable("instancias");
             currentPosition = savedInstanceState.getInt("currentPosition");
@@ -220,6 +220,7 @@ public class FragmentGruposInstancias extends Fragment implements ConnectionCall
         // Kept in a field because actualizarGruposInstancias looks up the group RecyclerView from
         // it on every update.
         layout = inflater.inflate(R.layout.su_fragment_grupos_instancias, container, false);
+        rvGruposInstancias = layout.findViewById(R.id.rv_grupos_instancias);
 
         this.swipeRefreshLayout = layout.findViewById(R.id.swipe_refresh_layout);
         this.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark),
@@ -480,8 +481,8 @@ public class FragmentGruposInstancias extends Fragment implements ConnectionCall
         if (new_instancias != null) {
             instancias = new_instancias;
             ((MainActivity)getActivity()).setTituloActionBar(this.instancias.getNombreSubsistema());
-            // The RecyclerView is looked up on each update and stored, which is also how onResume
-            // and onPause find it.
+            // The RecyclerView is looked up again on each update; onCreateView stores it first,
+            // which is how onResume and onPause find it.
             rvGruposInstancias = layout.findViewById(R.id.rv_grupos_instancias);
             // The layout manager state is saved before setAdapter and restored after it, so
             // replacing the adapter on each poll does not jump the list back to the top.

@@ -165,9 +165,8 @@ public class FragmentInstanciasList extends Fragment implements ConnectionCallba
             PreferenceManager.setDefaultValues(getActivity(),R.xml.ajustes, false);
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             isListView = preferences.getBoolean("isListView", isListView);
-
-            connectionFragment = ((MainActivity) getActivity()).getConnectionFragment();
         }
+        connectionFragment = ((MainActivity) getActivity()).getConnectionFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -218,7 +217,8 @@ public class FragmentInstanciasList extends Fragment implements ConnectionCallba
     @Override
     public void onResume() {
         super.onResume();
-
+        // The periodic requests that onPause cancels start again.
+        programarActualizacion();
     }
 
     /** Se llama cuando la actividad ya no es visible.
@@ -226,9 +226,9 @@ public class FragmentInstanciasList extends Fragment implements ConnectionCallba
      */
     @Override
     public void onPause() {
-        // Stopping here cancels the periodic requests while the fragment is hidden; a reply that
-        // arrives anyway is ignored by actualizarInstancias because the fragment is no longer
-        // visible.
+        // Stopping here cancels the periodic requests while the fragment is hidden, until onResume
+        // starts them again; a reply that arrives anyway is ignored by actualizarInstancias
+        // because the fragment is no longer visible.
         pararActualizacion();
 
         super.onPause();

@@ -35,7 +35,8 @@ public class Accion implements Parcelable {
         this.descripcion = descripcion;
         this.verificacion = verificacion;
         this.confirmacion = confirmacion;
-        this.secuencia = this.asociada = false;
+        this.secuencia = secuencia;
+        this.asociada = false;
     }
 
     /**

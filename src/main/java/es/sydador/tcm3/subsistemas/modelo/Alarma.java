@@ -66,8 +66,8 @@ public class Alarma implements Parcelable {
                 case "descripcion":
                     this.descripcion = reader.nextString();
                     // El prefijo "** " marca una alarma no reconocida
-                    if (this.descripcion.contains("** ")) {
-                        this.descripcion = this.descripcion.replace("** ", "");
+                    if (this.descripcion.startsWith("** ")) {
+                        this.descripcion = this.descripcion.substring(3);
                         this.reconocida = false;
                     } else {
                         // Setting true explicitly means a repeated "descripcion" key recomputes

@@ -51,7 +51,8 @@ public class Instancias implements Parcelable{
      * @throws IOException
      */
     public Instancias(JsonReader reader) throws IOException {
-        // grupos and gruposInstancias are only built here; the other constructors leave both null.
+        // grupos and gruposInstancias are built here and, from a Parcel, again from the instances;
+        // the other constructor leaves both null.
         this.estacion = "";
         this.idSubsistema = "";
         this.nombreSubsistema = "";
@@ -140,6 +141,14 @@ public class Instancias implements Parcelable{
         accion_defecto = in.readParcelable(Accion.class.getClassLoader());
         listaInstancias = in.createTypedArrayList(Instancia.CREATOR);
         grupos = in.createStringArrayList();
+        // The groups are filed again from the instances, in the same way as the JSON constructor.
+        gruposInstancias = new HashMap<>();
+        for (Instancia instancia : listaInstancias) {
+            if (!gruposInstancias.containsKey(instancia.getGrupo_instancia())) {
+                gruposInstancias.put(instancia.getGrupo_instancia(), new ArrayList<Instancia>());
+            }
+            gruposInstancias.get(instancia.getGrupo_instancia()).add(instancia);
+        }
     }
 
     @Override

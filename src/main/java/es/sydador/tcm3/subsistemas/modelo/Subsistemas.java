@@ -117,7 +117,7 @@ public class Subsistemas {
     //Rellena el  número de estados para enviar al widget
     private void calcularNumEstados(){
         for (Subsistema subsistema: listaSubsistemas){
-            switch (subsistema.getIcono().getColor()){
+            switch (subsistema.getIcono().getColor().toLowerCase()){
                 case "orange":
                     numNaranja ++;
                     break;
@@ -142,8 +142,7 @@ public class Subsistemas {
                 case "unknown":
                     numDesconocido++;
                     break;
-                // Matching is case-sensitive, so "Red" counts as unknown. The adapter lowercases
-                // the colour first.
+                // The colour is lowercased first, as the adapter does, so "Red" counts as red.
                 default:
                     numDesconocido++;
                     break;

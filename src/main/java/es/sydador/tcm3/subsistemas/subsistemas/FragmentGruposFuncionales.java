@@ -110,16 +110,16 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        // Preferences are read only on a fresh creation. A restored instance keeps the field
-        // defaults, including a null connectionFragment.
+        // Preferences are read only on a fresh creation; a restored instance keeps the field
+        // defaults. The connection fragment is taken on every creation.
         if (savedInstanceState == null) {
             PreferenceManager.setDefaultValues(getActivity(), R.xml.ajustes, false);
 
             // Recuperar preferencia isListView
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             isListView = sharedPreferences.getBoolean("isListView", isListView);
-            connectionFragment = ((MainActivity)getActivity()).getConnectionFragment();
         }
+        connectionFragment = ((MainActivity)getActivity()).getConnectionFragment();
     }
 
     @Override
@@ -292,15 +292,15 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
         if (this.isVisible()) {
             pararActualizacion();
 
-            // The preference only decides whether to reschedule. Any value other than "-1"
-            // schedules the next fetch after 60000 ms.
+            // The value "-1" turns rescheduling off; any other value is the delay in
+            // milliseconds before the next fetch.
             String refresh_frecuency = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("refresh_frequency", "60000");
             if (!refresh_frecuency.matches("-1")) {
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         ObtenerGruposFuncionales("0");
                     }
-                }, 60000);
+                }, Integer.parseInt(refresh_frecuency));
             }
         }
     }

@@ -124,8 +124,8 @@ public class FragmentSubsistemas extends Fragment implements ConnectionCallback 
 
             // Falls back to the field's current value (true) when the key was never stored.
             isListView = preferences.getBoolean("isListView", isListView);
-            connectionFragment = ((MainActivity) getActivity()).getConnectionFragment();
         }
+        connectionFragment = ((MainActivity) getActivity()).getConnectionFragment();
     }
 
     @Override
