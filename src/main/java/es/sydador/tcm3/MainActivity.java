@@ -127,8 +127,7 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
         });
 
         FragmentManager fm = getSupportFragmentManager();
-        connectionFragment = (ConnectionFragment) fm.findFragmentByTag(ConnectionFragment.TAG);
-        if (connectionFragment == null) {
+        if (getConnectionFragment() == null) {
             connectionFragment = new ConnectionFragment();
             fm.beginTransaction().add(connectionFragment, ConnectionFragment.TAG).commitNow();
         }
@@ -389,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements DialogoResulTest.
     }
 
     public ConnectionFragment getConnectionFragment() {
-        // Las pantallas restauradas la piden en super.onCreate, antes de que onCreate la busque.
+        // Se busca por su etiqueta la primera vez: las pantallas restauradas la piden ya en super.onCreate.
         if (connectionFragment == null) {
             connectionFragment = (ConnectionFragment) getSupportFragmentManager().findFragmentByTag(ConnectionFragment.TAG);
         }
