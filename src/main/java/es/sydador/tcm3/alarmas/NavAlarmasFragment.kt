@@ -103,10 +103,10 @@ class NavAlarmasFragment : Fragment(), ConnectionCallback {
             if (listaNotificaciones.size > 0) {
                 // Counts only notifications not yet acknowledged. For example, 5 items with 2
                 // acknowledged give the tab text "Notificaciones (3)".
-                val numNofificaciones = listaNotificaciones.filter { !it.notificacion.reconocida }.size
+                val numNotificaciones = listaNotificaciones.filter { !it.notificacion.reconocida }.size
 
-                if (numNofificaciones > 0) {
-                    tabAlarmas?.getTabAt(0)?.text = "Notificaciones ($numNofificaciones)"
+                if (numNotificaciones > 0) {
+                    tabAlarmas?.getTabAt(0)?.text = "Notificaciones ($numNotificaciones)"
                     // Opens the notifications tab when some are pending. Otherwise the alarms tab
                     // (index 1) is selected instead.
                     tabAlarmas?.selectTab(tabAlarmas?.getTabAt(0)) // selecciona la pestaña con notificaciones

@@ -144,7 +144,7 @@ class NotificacionesFragment : Fragment(), ConnectionCallback
 				Log.i("NotificacionesFragment", texto)
 				Snackbar.make(requireView(), texto, Snackbar.LENGTH_SHORT).show()
 			}
-			else if ((resultadoAccion.resultado != null) && (resultadoAccion.resultado == 0))
+			else if (resultadoAccion.resultado == 0)
 			{
 				// Actualiza la lista de alarmas tras unos segundos
 				handler.removeCallbacksAndMessages(null)

@@ -143,7 +143,7 @@ public class SocketDownloadTask extends AsyncTask<String, Void, SocketDownloadTa
                                             estado = Estado.HEADERS;
                                         } else {
                                             error = true;
-                                            Log.e("ImageDownloadTask", "HTTP Response code  " + nCode);
+                                            Log.e("SocketDownloadTask", "HTTP Response code  " + nCode);
                                             break;
                                         }
                                     } else if (estado == Estado.HEADERS) {
@@ -245,7 +245,6 @@ public class SocketDownloadTask extends AsyncTask<String, Void, SocketDownloadTa
     }
 
     @Override
-    // onPostExecute hands the result to the callback.
     protected void onPostExecute(ImageResult result) {
         callback.finishSocketDownload(result);
     }

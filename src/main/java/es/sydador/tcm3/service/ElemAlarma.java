@@ -12,11 +12,9 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import es.sydador.tcm3.alarmas.Notificacion;
 
-import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -87,8 +85,6 @@ public class ElemAlarma implements Parcelable {
             String jsonNotificacion = Linea.substring(Linea.indexOf("{"));
 
             try {
-                Type notificacionType = new TypeToken<Notificacion>() {
-                }.getType();
                 notificacion = gson.fromJson(jsonNotificacion, Notificacion.class);
             } catch (Exception e) {
                 Log.e("ElemAlarma", "Notificacion en formato desconocido." + e.getMessage());

@@ -45,8 +45,8 @@ public class AdaptadorEvento extends ArrayAdapter<Evento> {
         if (evento != null) {
             // layout must contain txtDescripcionEvento and txtFechaEvento, or setText fails with a
             // NullPointerException.
-            TextView txtDescripcion = (TextView) v.findViewById(R.id.txtDescripcionEvento);
-            TextView txtFecha = (TextView) v.findViewById(R.id.txtFechaEvento);
+            TextView txtDescripcion = v.findViewById(R.id.txtDescripcionEvento);
+            TextView txtFecha = v.findViewById(R.id.txtFechaEvento);
 
             txtDescripcion.setText(evento.getDescripcion());
             // Date and time are shown on one line, joined by a single space.

@@ -148,7 +148,7 @@ public class FragmentElementoDetail extends Fragment implements ConnectionCallba
                 @Override
                 public void onClick(View v) {
                     // CERRAR EL MENU
-                    com.github.clans.fab.FloatingActionMenu fabMenu = layout.findViewById(R.id.fabMenu);
+                    FloatingActionMenu fabMenu = layout.findViewById(R.id.fabMenu);
                     // The menu is closed before the login screen opens.
                     fabMenu.close(true);
                     Log.i("Subsistemas", "Abrir la pantalla de validación");
@@ -289,7 +289,7 @@ public class FragmentElementoDetail extends Fragment implements ConnectionCallba
         }
 
         // SI EL ESTADO DE PUERTA ES "ABIERTA" OCULTAR BOTON PARA ABRIR LA PUERTA
-        com.github.clans.fab.FloatingActionMenu fabMenu = (FloatingActionMenu) layout.findViewById(R.id.fabMenu);
+        FloatingActionMenu fabMenu = layout.findViewById(R.id.fabMenu);
         // The menu is hidden only when estado equals exactly "ABIERTA". INVISIBLE keeps its space
         // in the layout.
         if (elemento.getEstado().equals("ABIERTA")) {

@@ -80,7 +80,7 @@ public class FragmentGraficaLlamadas  extends Fragment implements ConnectionCall
 
         layout = inflater.inflate(R.layout.if_fragment_grafica_llamadas, container, false);
 
-        chartDuracion = (BarChart) layout.findViewById(R.id.chartDuracion);
+        chartDuracion = layout.findViewById(R.id.chartDuracion);
 
         chartDuracion.getXAxis().setDrawGridLines(false);
         chartDuracion.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -94,7 +94,7 @@ public class FragmentGraficaLlamadas  extends Fragment implements ConnectionCall
         chartDuracion.setDescription("");
         chartDuracion.setNoDataText("");
 
-        chartDemora = (BarChart) layout.findViewById(R.id.chartDemora);
+        chartDemora = layout.findViewById(R.id.chartDemora);
         chartDemora.getXAxis().setDrawGridLines(false);
         chartDemora.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chartDemora.getXAxis().setLabelsToSkip(0);
@@ -104,7 +104,7 @@ public class FragmentGraficaLlamadas  extends Fragment implements ConnectionCall
         chartDemora.setDescription("");
         chartDemora.setNoDataText("");
 
-        chartSaltos = (BarChart) layout.findViewById(R.id.chartSaltos);
+        chartSaltos = layout.findViewById(R.id.chartSaltos);
         chartSaltos.getXAxis().setDrawGridLines(false);
         chartSaltos.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chartSaltos.getXAxis().setLabelsToSkip(0);
@@ -114,7 +114,7 @@ public class FragmentGraficaLlamadas  extends Fragment implements ConnectionCall
         chartSaltos.setDescription("");
         chartSaltos.setNoDataText("");
 
-        progressIndicator = (CircularProgressIndicator)layout.findViewById(R.id.progressIndicator);
+        progressIndicator = layout.findViewById(R.id.progressIndicator);
         // Posted so the request starts after the view has been returned. The indicator stays
         // visible until actualizarGrafica() hides it.
         handler.post(new Runnable() {
@@ -147,7 +147,6 @@ public class FragmentGraficaLlamadas  extends Fragment implements ConnectionCall
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -203,7 +202,7 @@ public class FragmentGraficaLlamadas  extends Fragment implements ConnectionCall
         // indicator is left as it is.
         if (isVisible())
         {
-            TextView txtTituloGrafica = (TextView) layout.findViewById(R.id.txtTituloGrafica);
+            TextView txtTituloGrafica = layout.findViewById(R.id.txtTituloGrafica);
 
             if (graficas != null) {
                 chartDuracion.setData(graficas.getDataDuracion());

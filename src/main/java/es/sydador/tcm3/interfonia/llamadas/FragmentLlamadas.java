@@ -122,7 +122,7 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
         if (switches.contains("hg")) habilitarGraficas = true;
 
 
-        swipeRefreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = layout.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(
                         ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark),
                         ContextCompat.getColor(getActivity(), R.color.colorPrimary),
@@ -144,7 +144,7 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
                                 }
         );
 
-        ImageView imgGrafica = (ImageView) layout.findViewById(R.id.imgGrafica);
+        ImageView imgGrafica = layout.findViewById(R.id.imgGrafica);
         imgGrafica.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
             }
         });
 
-        lvLlamadas = (ListView) layout.findViewById(R.id.lvUltimasLLamadas);
+        lvLlamadas = layout.findViewById(R.id.lvUltimasLLamadas);
 
         return layout;
     }
@@ -305,8 +305,7 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
             // menus, and ListasLlamadas comes from ObtenerLlamadas.
             if (request.startsWith("AccionTCTI")) {
                 try {
-                    JsonReader jsonReader;
-                    jsonReader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
+                    JsonReader jsonReader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
                     ResultadoAccion resultadoAccion = new ResultadoAccion(jsonReader);
                     // The server's text is shown either way: the error of a -1 result or the
                     // answer to the call.
@@ -320,8 +319,7 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
             }
             else if (request.startsWith("ListasLlamadas")) {
                 try {
-                    JsonReader jsonReader;
-                    jsonReader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
+                    JsonReader jsonReader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
                     actualizarLlamadas(new Llamadas(jsonReader));
                 } catch (IOException e) {
                     Log.e("LlamadasInterfonia", "Error en los datos recibidos");
@@ -356,11 +354,11 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
                     lvLlamadas.setAdapter(adaptadorLlamada);
                 }
                 //Datos comunes de llamadas
-                TextView tvLlamadasAtendidas = (TextView) layout.findViewById(R.id.tvLlamadasAtendidas);
+                TextView tvLlamadasAtendidas = layout.findViewById(R.id.tvLlamadasAtendidas);
                 tvLlamadasAtendidas.setText(nuevas_llamadas.getLlamadas_atendidas().toString());
-                TextView tvLlamadasPerdidas = (TextView) layout.findViewById(R.id.tvLlamadasPerdidas);
+                TextView tvLlamadasPerdidas = layout.findViewById(R.id.tvLlamadasPerdidas);
                 tvLlamadasPerdidas.setText(nuevas_llamadas.getLlamadas_perdidas().toString());
-                TextView tvDemoraMedia = (TextView) layout.findViewById(R.id.tvDemoraMedia);
+                TextView tvDemoraMedia = layout.findViewById(R.id.tvDemoraMedia);
                 tvDemoraMedia.setText(nuevas_llamadas.getDemora_media().toString());
                 //gestion de el widget
                 llamadas = nuevas_llamadas;
@@ -437,25 +435,25 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
             // CHANGING gets no animator, so only the appear and disappear animations of the
             // expanded panel run.
             lt.setAnimator(LayoutTransition.CHANGING, null);
-            LinearLayout llLlamada = (LinearLayout) v.findViewById(R.id.llLlamada);
+            LinearLayout llLlamada = v.findViewById(R.id.llLlamada);
             llLlamada.setLayoutTransition(lt);
 
             //Expansión de los datos
-            RelativeLayout rlLlamadaExpanded = (RelativeLayout) v.findViewById(R.id.rlLlamadaExpanded);
+            RelativeLayout rlLlamadaExpanded = v.findViewById(R.id.rlLlamadaExpanded);
             if (llamada.isExpanded()) {
                 rlLlamadaExpanded.setVisibility(View.VISIBLE);
             } else {
                 rlLlamadaExpanded.setVisibility(View.GONE);
             }
 
-            ImageView imgLlamada = (ImageView) v.findViewById(R.id.imgLlamada);
-            TextView txtInterfono = (TextView) v.findViewById(R.id.txtInterfono);
-            TextView txtFecha = (TextView) v.findViewById(R.id.txtFecha);
-            TextView txtHora = (TextView) v.findViewById(R.id.txtHora);
-            TextView txtAtendidoPor = (TextView) v.findViewById(R.id.txtAtendidoPor);
-            TextView txtDuracion = (TextView) v.findViewById(R.id.txtDuracion);
-            TextView txtDemora = (TextView) v.findViewById(R.id.txtDemora);
-            TextView txtSaltos = (TextView) v.findViewById(R.id.txtSaltos);
+            ImageView imgLlamada = v.findViewById(R.id.imgLlamada);
+            TextView txtInterfono = v.findViewById(R.id.txtInterfono);
+            TextView txtFecha = v.findViewById(R.id.txtFecha);
+            TextView txtHora = v.findViewById(R.id.txtHora);
+            TextView txtAtendidoPor = v.findViewById(R.id.txtAtendidoPor);
+            TextView txtDuracion = v.findViewById(R.id.txtDuracion);
+            TextView txtDemora = v.findViewById(R.id.txtDemora);
+            TextView txtSaltos = v.findViewById(R.id.txtSaltos);
 
             //Atendida ext y loc
             if (llamada.getAtendida_ext().equals("0")){ //si no fue atendida
@@ -490,7 +488,7 @@ public class FragmentLlamadas extends Fragment implements ConnectionCallback, Po
             txtDemora.setText(llamada.getDemora().toString());
             txtSaltos.setText(llamada.getSaltos().toString());
 
-            ImageView imgMenuContextual = (ImageView) v.findViewById(R.id.imgMenuContextual);
+            ImageView imgMenuContextual = v.findViewById(R.id.imgMenuContextual);
             // The tag hands this row's Llamada to showPopup.
             imgMenuContextual.setTag(llamada);
             imgMenuContextual.setOnClickListener(new View.OnClickListener() {
