@@ -149,12 +149,12 @@ public class AdaptadorEstadoLinea extends RecyclerView.Adapter<AdaptadorEstadoLi
         TextView txtDetalleLinea;
         ViewHolder(View itemView){
             super(itemView);
-            cv = (CardView)itemView.findViewById(R.id.cardEstadoLinea);
-            imgLinea = (ImageView)itemView.findViewById(R.id.imgLinea);
-            txtEstadoLinea = (TextView) itemView.findViewById(R.id.txtEstadoLinea);
-            imgAlerta = (ImageView)itemView.findViewById(R.id.imgAlerta);
-            imgEstadoLinea = (ImageView) itemView.findViewById(R.id.imgEstadoLinea);
-            txtDetalleLinea = (TextView) itemView.findViewById(R.id.txtDetalleLinea);
+            cv = itemView.findViewById(R.id.cardEstadoLinea);
+            imgLinea = itemView.findViewById(R.id.imgLinea);
+            txtEstadoLinea = itemView.findViewById(R.id.txtEstadoLinea);
+            imgAlerta = itemView.findViewById(R.id.imgAlerta);
+            imgEstadoLinea = itemView.findViewById(R.id.imgEstadoLinea);
+            txtDetalleLinea = itemView.findViewById(R.id.txtDetalleLinea);
         }
     }
 }

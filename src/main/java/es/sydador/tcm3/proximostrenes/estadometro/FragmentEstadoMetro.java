@@ -135,11 +135,11 @@ public class FragmentEstadoMetro extends Fragment implements ConnectionCallback 
         activity.setTituloActionBar(getString(R.string.title_activity_estado_metro));
 
         //Añadimos el drawer al activity_main
-        Toolbar toolbar = (Toolbar) layout.findViewById(R.id.toolbar);
+        Toolbar toolbar = layout.findViewById(R.id.toolbar);
 
         // The drawer belongs to the activity and the toolbar to this fragment; the toggle links
         // the two, and syncState draws the icon for the drawer's current state.
-        DrawerLayout mDrawerLayout = (DrawerLayout)activity.findViewById(R.id.drawer_layout);
+        DrawerLayout mDrawerLayout = activity.findViewById(R.id.drawer_layout);
         //Controlara el desplegamiento y plegamiento del drawer
         if (mDrawerToggle != null) mDrawerLayout.removeDrawerListener(mDrawerToggle);
         mDrawerToggle = new ActionBarDrawerToggle(activity, mDrawerLayout, toolbar,
@@ -148,7 +148,7 @@ public class FragmentEstadoMetro extends Fragment implements ConnectionCallback 
         mDrawerToggle.syncState();
 
         //Inicializamos y modificamos el swipeRefreshLayout
-        swipeRefreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = layout.findViewById(R.id.swipe_refresh_layout);
         //color de la rueda
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(),R.color.colorPrimaryDark),
                 ContextCompat.getColor(getActivity(),R.color.colorPrimary),ContextCompat.getColor(getActivity(),R.color.colorPrimaryLight));
@@ -388,12 +388,12 @@ public class FragmentEstadoMetro extends Fragment implements ConnectionCallback 
 
     private void actualizarEstadoMetro(ArrayList<EstadoLinea> estadoMetro){
         swipeRefreshLayout.setRefreshing(false);
-        TextView txtMetroMadrid = (TextView) layout.findViewById(R.id.txtMetroMadrid);
+        TextView txtMetroMadrid = layout.findViewById(R.id.txtMetroMadrid);
 
         if(estadoMetro!=null) {
             this.estadoMetro = estadoMetro;
 
-            RecyclerView rvEstadoMetro = (RecyclerView) layout.findViewById(R.id.rvEstadoMetro);
+            RecyclerView rvEstadoMetro = layout.findViewById(R.id.rvEstadoMetro);
             AdaptadorEstadoLinea adaptadorEstadoLinea=new AdaptadorEstadoLinea(this.estadoMetro);
 
             // A missing list view is treated as a broken layout and fails loudly rather than being

@@ -89,7 +89,7 @@ public class FragmentGraficaIntervalos extends Fragment implements ConnectionCal
         // Inflate the layout for this fragment
         ((MainActivity) getActivity()).setTituloActionBar(getString(R.string.title_activity_grafica_intervalos));
         layout = inflater.inflate(R.layout.pr_fragment_grafica_intervalos, container, false);
-        chart = (LineChart) layout.findViewById(R.id.chart);
+        chart = layout.findViewById(R.id.chart);
 
         chart.getXAxis().setDrawGridLines(true);
         // The X axis has one label per minute from 06:00 to 23:59, which is 18 × 60 = 1080 labels.
@@ -193,19 +193,19 @@ public class FragmentGraficaIntervalos extends Fragment implements ConnectionCal
         // unchanged; the progress dialog is dismissed either way.
         if (isVisible()) {
             ArrayList<String> eje_x = new ArrayList<>();
-            TextView txtTituloGrafica = (TextView) layout.findViewById(R.id.txtTituloGrafica);
+            TextView txtTituloGrafica = layout.findViewById(R.id.txtTituloGrafica);
             if (intervalos != null) {
                 // These labels must match the X index that Intervalos gives each entry. Index 0 is
                 // "06:00" and index 1079 is "23:59".
                 for (int i = 6; i < 24; i++)
                     for (int j = 0; j < 60; j++)
                         eje_x.add(String.format("%02d", i) + ":" + String.format("%02d", j));
-                String estacion2 = intervalos.getOrigen();
+                String origenIntervalos = intervalos.getOrigen();
                 // The first two characters of origen give the line and the last two give the
                 // platform. For example, "1210142" gives line 12, platform 42. parseInt drops
                 // leading zeros.
-                Integer linea = Integer.parseInt(estacion2.substring(0, 2));
-                Integer anden = Integer.parseInt(estacion2.substring(estacion2.length() - 2));
+                Integer linea = Integer.parseInt(origenIntervalos.substring(0, 2));
+                Integer anden = Integer.parseInt(origenIntervalos.substring(origenIntervalos.length() - 2));
                 String instante = intervalos.getInstante().replace("_", " ");
                 txtTituloGrafica.setText(intervalos.getEstacion() + " Línea " + linea + " Andén " + anden + " - " + instante);
                 LineDataSet dataset = new LineDataSet(intervalos.getValores(), "Intervalo entre trenes (segundos)");
@@ -227,7 +227,6 @@ public class FragmentGraficaIntervalos extends Fragment implements ConnectionCal
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -90,7 +90,6 @@ public class Intervalos {
         // Reads one interval object. It appends a label and an entry together, and only when they
         // pass the filter below, so etiquetas and valores always stay the same length.
         reader.beginObject();
-        Integer hora2;
         String instante = "";
         // A missing "intervalo_real" leaves 0, which the range check rejects.
         Integer intervalo_real = 0;
@@ -111,21 +110,20 @@ public class Intervalos {
         // An object without "hora_salida" adds nothing.
         if (!instante.equals("")) {
             // hora_salida is read as "HH:MM:SS": hours at 0–1, minutes at 3–4, seconds from 6.
-            Integer hora1 = Integer.parseInt(instante.substring(0, 2));
-            Integer minuto1 = Integer.parseInt(instante.substring(3, 5));
-            Integer segundo1 = Integer.parseInt(instante.substring(6));
+            Integer hora = Integer.parseInt(instante.substring(0, 2));
+            Integer minuto = Integer.parseInt(instante.substring(3, 5));
+            Integer segundo = Integer.parseInt(instante.substring(6));
             // Minutos transcurridos desde las 06:00
-            hora2 = hora1 * 60 + minuto1 - 360;
-            Integer segundo2 = hora1 * 3600 + minuto1 * 60 + segundo1;
+            Integer minutosDesdeLas6 = hora * 60 + minuto - 360;
 
             // Only hours 06 to 23 are kept, matching the 1080-minute X axis. Only intervals
             // strictly between 30 s and 900 s are kept, which fit inside the 0–900 s Y axis.
-            if (hora1 >= 6 && hora1 < 24 && intervalo_real > 30 && intervalo_real < (15 * 60)) {
+            if (hora >= 6 && hora < 24 && intervalo_real > 30 && intervalo_real < (15 * 60)) {
 
                 etiquetas.add(instante);
                 // Entry takes the Y value first and the X index second: the interval in seconds,
-                // placed at minute hora2.
-                valores.add(new Entry(intervalo_real, hora2));
+                // placed at minute minutosDesdeLas6.
+                valores.add(new Entry(intervalo_real, minutosDesdeLas6));
             }
         }
     }

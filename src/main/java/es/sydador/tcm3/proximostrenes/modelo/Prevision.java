@@ -46,7 +46,6 @@ public class Prevision {
     public Prevision(JsonReader reader) throws IOException {
         // "nro_trenes_lista" and "descripcion_lista" must come before "trenes" in the object,
         // because both are used while the array is read.
-        int i;
         origen = "";
         terminal = "";
         intervaloPrevisto = 0;
@@ -78,12 +77,11 @@ public class Prevision {
                     intervaloReal = Math.abs(reader.nextInt());
                     break;
                 case ("trenes"):
-                    i = 0;
                     reader.beginArray();
                     // Exactly numTrenes trains are read, each with terminal as its default
                     // destination. If "trenes" comes before the count, the count is still 0 and no
                     // train is read. The count must not exceed the array length.
-                    for (i = 0; i < numTrenes; i++) trenes.add(new Tren(reader, terminal));
+                    for (int i = 0; i < numTrenes; i++) trenes.add(new Tren(reader, terminal));
                     while (reader.hasNext()) reader.skipValue();
                     reader.endArray();
                     break;

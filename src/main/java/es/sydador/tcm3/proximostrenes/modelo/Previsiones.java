@@ -27,7 +27,6 @@ public class Previsiones {
     }
 
     public Previsiones(JsonReader reader) throws IOException {
-        int i;
         Integer numPrevisiones = 0;
         estacion = "";
         hora = "";
@@ -47,11 +46,10 @@ public class Previsiones {
                     hora = reader.nextString();
                     break;
                 case "listas":
-                    i = 0;
                     reader.beginArray();
                     // Each Prevision consumes one object of the array, so nro_listas must not
                     // exceed the array length.
-                    for (i = 0; i < numPrevisiones; i++) previsiones.add(new Prevision(reader));
+                    for (int i = 0; i < numPrevisiones; i++) previsiones.add(new Prevision(reader));
                     while (reader.hasNext()) reader.skipValue();
                     reader.endArray();
                     break;

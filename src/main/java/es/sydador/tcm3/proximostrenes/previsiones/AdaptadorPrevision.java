@@ -101,7 +101,7 @@ public class AdaptadorPrevision extends RecyclerView.Adapter<AdaptadorPrevision.
         pvh.cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinearLayout llTrenes = (LinearLayout)view.findViewById(R.id.listaTrenes);
+                LinearLayout llTrenes = view.findViewById(R.id.listaTrenes);
                 if (llTrenes.getVisibility() == View.VISIBLE) {
                     llTrenes.setVisibility(View.GONE);
                 } else {
@@ -221,7 +221,7 @@ public class AdaptadorPrevision extends RecyclerView.Adapter<AdaptadorPrevision.
 
                         // Rows are matched to trains by the text of their chapa label, so chapa
                         // serves as each train's identity.
-                        TextView txtChapa = (TextView) vTren.findViewById(R.id.txtChapa);
+                        TextView txtChapa = vTren.findViewById(R.id.txtChapa);
                         for (Tren tren : listaTrenes) {
                             if (txtChapa.getText().equals(tren.getChapa())) {
                                 existe = true;
@@ -338,12 +338,12 @@ public class AdaptadorPrevision extends RecyclerView.Adapter<AdaptadorPrevision.
      * of the same train.
      */
     private void updateTren(final Tren tren, final View vTren) {
-        final TextView txtChapa = (TextView) vTren.findViewById(R.id.txtChapa);
-        TextView txtDestino = (TextView) vTren.findViewById(R.id.txtDestino);
-        final TextView txtHora = (TextView) vTren.findViewById(R.id.txtHora);
-        ImageView imgViajeros = (ImageView) vTren.findViewById(R.id.imgViajeros);
-        ImageView imgCorto = (ImageView) vTren.findViewById(R.id.imgCorto);
-        ImageView imgEncierre = (ImageView) vTren.findViewById(R.id.imgEncierre);
+        final TextView txtChapa = vTren.findViewById(R.id.txtChapa);
+        TextView txtDestino = vTren.findViewById(R.id.txtDestino);
+        final TextView txtHora = vTren.findViewById(R.id.txtHora);
+        ImageView imgViajeros = vTren.findViewById(R.id.imgViajeros);
+        ImageView imgCorto = vTren.findViewById(R.id.imgCorto);
+        ImageView imgEncierre = vTren.findViewById(R.id.imgEncierre);
 
         // Last trains get red chapa, destination and time text.
         if (tren.isUltimo()) {
@@ -428,15 +428,15 @@ public class AdaptadorPrevision extends RecyclerView.Adapter<AdaptadorPrevision.
 
         PrevisionViewHolder(View itemView) {
             super(itemView);
-            cv = (CardView)itemView.findViewById(R.id.cardPrevision);
-            imgLinea = (ImageView)itemView.findViewById(R.id.imgLinea);
-            txtAnden = (TextView)itemView.findViewById(R.id.txtAnden);
-            txtTerminal = (TextView)itemView.findViewById(R.id.txtTerminal);
-            txtIntervaloPrevisto = (TextView)itemView.findViewById(R.id.txtIntervaloPrevisto);
-            txtIntervaloReal = (TextView)itemView.findViewById(R.id.txtIntervaloReal);
-            txtNumTrenes = (TextView)itemView.findViewById(R.id.txtNumTrenes);
-            imgGrafica = (ImageView)itemView.findViewById(R.id.imgGrafica);
-            llTrenes = (LinearLayout)itemView.findViewById(R.id.listaTrenes);
+            cv = itemView.findViewById(R.id.cardPrevision);
+            imgLinea = itemView.findViewById(R.id.imgLinea);
+            txtAnden = itemView.findViewById(R.id.txtAnden);
+            txtTerminal = itemView.findViewById(R.id.txtTerminal);
+            txtIntervaloPrevisto = itemView.findViewById(R.id.txtIntervaloPrevisto);
+            txtIntervaloReal = itemView.findViewById(R.id.txtIntervaloReal);
+            txtNumTrenes = itemView.findViewById(R.id.txtNumTrenes);
+            imgGrafica = itemView.findViewById(R.id.imgGrafica);
+            llTrenes = itemView.findViewById(R.id.listaTrenes);
         }
     }
 }

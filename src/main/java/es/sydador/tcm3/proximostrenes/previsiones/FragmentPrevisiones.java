@@ -123,7 +123,7 @@ public class FragmentPrevisiones extends Fragment implements ConnectionCallback 
         if (flags.contains("tg")) habilitarGraficas = true;
 
         // Configuración de SwipeRefreshLayout
-        this.swipeRefreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
+        this.swipeRefreshLayout = layout.findViewById(R.id.swipe_refresh_layout);
         this.swipeRefreshLayout.setColorSchemeColors(
                 ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark),
                 ContextCompat.getColor(getActivity(), R.color.colorPrimary),
@@ -146,7 +146,7 @@ public class FragmentPrevisiones extends Fragment implements ConnectionCallback 
             }
         });
 
-        RecyclerView rvPrevisiones = (RecyclerView)layout.findViewById(R.id.rvPrevisiones);
+        RecyclerView rvPrevisiones = layout.findViewById(R.id.rvPrevisiones);
 
         rvPrevisiones.setHasFixedSize(true);
 
@@ -327,10 +327,10 @@ public class FragmentPrevisiones extends Fragment implements ConnectionCallback 
         // scheduled.
         if (isVisible()) {
             if (nuevas_previsiones != null) {
-                TextView txtHoraPrevision = (TextView) layout.findViewById(R.id.txtHoraPrevision);
+                TextView txtHoraPrevision = layout.findViewById(R.id.txtHoraPrevision);
                 txtHoraPrevision.setText(nuevas_previsiones.getHora());
 
-                RecyclerView rvPrevisiones = (RecyclerView) layout.findViewById(R.id.rvPrevisiones);
+                RecyclerView rvPrevisiones = layout.findViewById(R.id.rvPrevisiones);
 
                 AdaptadorPrevision adaptadorPrevision = (AdaptadorPrevision) rvPrevisiones.getAdapter();
                 // The adapter is created on the first forecast and reused afterwards, so the train
