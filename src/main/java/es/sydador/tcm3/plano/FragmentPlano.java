@@ -49,7 +49,6 @@ import es.sydador.tcm3.comun.Conexion;
 import es.sydador.tcm3.comun.Constantes;
 import es.sydador.tcm3.comun.DatosCartel;
 import es.sydador.tcm3.comun.Estacion;
-import es.sydador.tcm3.comun.Funciones;
 import es.sydador.tcm3.comun.ResultadoAccion;
 import es.sydador.tcm3.subsistemas.instancia.FragmentAcciones;
 import es.sydador.tcm3.subsistemas.instancia.FragmentAccionesBateria;
@@ -332,7 +331,7 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
             webViewCartelSup.setInitialScale(125);
         }
         // Fully transparent, so whatever lies behind the upper cartel view shows through.
-        webViewCartelSup.setBackgroundColor(0x00000000);
+        webViewCartelSup.setBackgroundColor(Color.TRANSPARENT);
         view.findViewById(R.id.imgCartelClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {
@@ -469,7 +468,7 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
 
             @Override
             public void onZoomEnd(float scale, Origination origin) {
-                Log.i("FrangmentPlano", "Zoom: "+scale);
+                Log.i(TAG, "Zoom: "+scale);
             }
         });
 
@@ -599,7 +598,6 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
             Resources resources = getResources();
             float factor_escala_texto = resources.getConfiguration().fontScale;
             float text_size;
-            Funciones.getProductModel();
             // "lucidasans-bold-22" maps to the large size, 18, 16 and 14 to the medium size, and
             // any other font to the small size.
             switch (t.getFuente()) {
@@ -643,7 +641,6 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
 
     public boolean supportsPiPMode() {
         boolean supportsPiP;
-        Funciones.getProductModel();
         //Comprobamos versión SDK
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             supportsPiP = true;
@@ -737,7 +734,7 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
             rlCamera.setVisibility(View.VISIBLE);
             Estacion estacion = ((MainActivity) getActivity()).getEstacion();
             Conexion conexion = ((MainActivity) getActivity()).getConexion();
-            String imageUri = "http://" + estacion.getIp() + ":10016/snap/" + conexion.getMAC() + "/" + conexion.getMagic() + "/" + mInstancia.getCamara() + "/5.jpg";
+            String imageUri = "http://" + estacion.getIp() + ":" + ConnectionFragment.PUERTO + "/snap/" + conexion.getMAC() + "/" + conexion.getMagic() + "/" + mInstancia.getCamara() + "/5.jpg";
             ImageDownloadTask imageDownloadTask = new ImageDownloadTask(imgCamera, this);
             imageDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imageUri);
         }
@@ -762,10 +759,9 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
         // visible. Pausing or hiding the panel lets the running task finish and start nothing new.
         if (isResumed()) {
             if (rlCamera.getVisibility() == View.VISIBLE) {
-                // 0 = image received, 1 = camera unavailable (the chain stops here), 2 = retry.
-                // Any other value also ends the chain.
+                // A camera that is not available ends the chain, as does any other value.
                 switch (imageResult.result) {
-                    case 0:
+                    case ImageDownloadTask.RES_OK:
                         //Encadenamos una nueva descarga de imagen antes de decodificarla
                         downloadImage();
                         Bitmap bitmap = BitmapFactory.decodeStream(imageResult.inputStream);
@@ -776,11 +772,11 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
                             }
                         }
                         break;
-                    case 1:
+                    case ImageDownloadTask.RES_ERROR:
                         //Cámara no disponible
                         imgCamera.setImageResource(R.drawable.camara_no_disponible);
                         break;
-                    case 2:
+                    case ImageDownloadTask.RES_TIMEOUT:
                         //Encadenamos una nueva descarga de imagen hasta que funcione
                         downloadImage();
                         break;
@@ -1150,7 +1146,7 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
     }
 
     @Override
-    public void onProgressUpdate(int i, int i1) {
+    public void onProgressUpdate(int progressCode, int percentComplete) {
 
     }
 
@@ -1483,7 +1479,7 @@ public class FragmentPlano extends Fragment implements ConnectionCallback, Image
                         }
                         fis.close();
                     } else {
-                        Log.e("Fragment", "No se puede abrir " + fileName);
+                        Log.e(TAG, "No se puede abrir " + fileName);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "IOException: " + e.getMessage());

@@ -260,9 +260,9 @@ public class InfoPlano implements Parcelable {
         dest.writeArray(this.tileSize);
         dest.writeString(this.backgroundColor);
         dest.writeStringList(this.tiles);
-        dest.writeTypedList((this.textos));
+        dest.writeTypedList(this.textos);
         // writeTypedList calls each element's own writeToParcel, read back through its CREATOR.
-        dest.writeTypedList((this.hotAreas));
+        dest.writeTypedList(this.hotAreas);
     }
 
     public static final Parcelable.Creator<InfoPlano> CREATOR = new Parcelable.Creator<InfoPlano>() {

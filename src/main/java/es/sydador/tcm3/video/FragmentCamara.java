@@ -95,12 +95,12 @@ public class FragmentCamara extends Fragment implements SocketDownloadTask.Socke
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_camara, null);
-        imgCamera = (ImageView) fragmentView.findViewById(R.id.imgCamera);
+        imgCamera = fragmentView.findViewById(R.id.imgCamera);
 
-        TextView txtNumCamara = (TextView) fragmentView.findViewById(R.id.txtNumCamara);
+        TextView txtNumCamara = fragmentView.findViewById(R.id.txtNumCamara);
         txtNumCamara.setText(camara);
 
-        ImageView imgCameraZoom = (ImageView) fragmentView.findViewById(R.id.imgCameraZoom);
+        ImageView imgCameraZoom = fragmentView.findViewById(R.id.imgCameraZoom);
         imgCameraZoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +108,7 @@ public class FragmentCamara extends Fragment implements SocketDownloadTask.Socke
             }
         });
 
-        ImageView imgCameraClose = (ImageView) fragmentView.findViewById(R.id.imgCameraClose);
+        ImageView imgCameraClose = fragmentView.findViewById(R.id.imgCameraClose);
         imgCameraClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class FragmentCamara extends Fragment implements SocketDownloadTask.Socke
             downloadingImage = true;
             Estacion estacion = ((MainActivity) getActivity()).getEstacion();
             Conexion conexion = ((MainActivity) getActivity()).getConexion();
-            String uri = "http://" + estacion.getIp() + ":10016/snap/" + conexion.getMAC() + "/" + conexion.getMagic() + "/" + camara + "/" + imageSize + ".jpg";
+            String uri = "http://" + estacion.getIp() + ":" + ConnectionFragment.PUERTO + "/snap/" + conexion.getMAC() + "/" + conexion.getMagic() + "/" + camara + "/" + imageSize + ".jpg";
             // The thread pool executor lets this task run alongside other AsyncTasks instead of
             // queueing behind them on the serial default.
             new SocketDownloadTask(this, socket).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{uri});
@@ -171,7 +171,7 @@ public class FragmentCamara extends Fragment implements SocketDownloadTask.Socke
         Long second = (System.currentTimeMillis()/1000);
         socket = imageResult.socket;
         switch (imageResult.result) {
-            case 0:      //SUCCESS
+            case SocketDownloadTask.RES_OK:
                 // Replies under 250 ms count as fast. After more than 5 fast replies in a row,
                 // size "5" returns to "4". For example, six 200 ms replies give frameCount 6, then
                 // "4" and a reset. Any reply of 250 ms or more resets the count.
@@ -226,13 +226,13 @@ public class FragmentCamara extends Fragment implements SocketDownloadTask.Socke
                 this.xSicoCount = imageResult.xSicoCount;
                 break;
             // No new request is made here, so polling stops until the next onResume.
-            case 1:     // ERROR
+            case SocketDownloadTask.RES_ERROR:
                 frameCount = 0;
                 imgCamera.setImageResource(R.drawable.camara_no_disponible);
                 break;
 
             // A timeout retries at size "5", but only while still playing.
-            case 2:     // TIMEOUT
+            case SocketDownloadTask.RES_TIMEOUT:
                 if (playVideo) {
                     frameCount = 0;
                     imageSize = "5";

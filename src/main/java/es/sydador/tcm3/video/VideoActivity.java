@@ -27,6 +27,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
 import es.sydador.tcm3.R;
+import es.sydador.tcm3.comms.ConnectionFragment;
 import es.sydador.tcm3.comms.SocketDownloadTask;
 import es.sydador.tcm3.comun.Conexion;
 import es.sydador.tcm3.comun.Estacion;
@@ -93,10 +94,10 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
             conexion = savedInstanceState.getParcelable("conexion");
         }
 
-        imgCamera = (ImageView) findViewById(R.id.imgCamera);
+        imgCamera = findViewById(R.id.imgCamera);
         imgCamera.setImageResource(R.drawable.camara_conectando);
 
-            ImageView imgCameraZoom = (ImageView) findViewById(R.id.imgCameraZoom);
+            ImageView imgCameraZoom = findViewById(R.id.imgCameraZoom);
             imgCameraZoom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -104,7 +105,7 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
                 }
             });
 
-            ImageView imgCameraClose = (ImageView) findViewById(R.id.imgCameraClose);
+            ImageView imgCameraClose = findViewById(R.id.imgCameraClose);
             imgCameraClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -114,7 +115,7 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
 
 
         // Floating Action Button
-        fabMenu = (FloatingActionMenu) findViewById(R.id.fabVideo);
+        fabMenu = findViewById(R.id.fabVideo);
         ArrayList<Accion> acciones = instancia.getAcciones();
         // Null actions are skipped. Each button only closes the menu.
         for(int i = 0; i<acciones.size();i++) {
@@ -188,7 +189,7 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
     }
 
     private void updatePipParams() {
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PictureInPictureParams params = new PictureInPictureParams.Builder()
                     .setAspectRatio(getPipRatio())
                     .setActions(null)
@@ -203,10 +204,10 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
      */
     @Override
     public void onPictureInPictureModeChanged(boolean isInPiPMode, Configuration newConfig) {
-        RelativeLayout rlButtons = (RelativeLayout) findViewById(R.id.rlButtons);
-        TextView txtNumCamaraSmall = (TextView) findViewById(R.id.txtNumCamaraSmall);
-        TextView txtNumCamaraBig = (TextView) findViewById(R.id.txtNumCamaraBig);
-        FloatingActionMenu fabVideo = (FloatingActionMenu) findViewById(R.id.fabVideo);
+        RelativeLayout rlButtons = findViewById(R.id.rlButtons);
+        TextView txtNumCamaraSmall = findViewById(R.id.txtNumCamaraSmall);
+        TextView txtNumCamaraBig = findViewById(R.id.txtNumCamaraBig);
+        FloatingActionMenu fabVideo = findViewById(R.id.fabVideo);
 
         if (isInPiPMode) {
             // Estamos en modo PiP, ocultamos los botones.
@@ -311,7 +312,7 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
             downloadingImage = true;
             // PiP always uses size "5".
             if(isInPictureInPictureMode()) imageSize = "5";
-            String uri = "http://"+estacion.getIp()+":10016/snap/"+conexion.getMAC()+"/"+conexion.getMagic()+"/"+instancia.getCamara()+"/"+imageSize+".jpg";
+            String uri = "http://"+estacion.getIp()+":"+ConnectionFragment.PUERTO+"/snap/"+conexion.getMAC()+"/"+conexion.getMagic()+"/"+instancia.getCamara()+"/"+imageSize+".jpg";
             Log.d(DEBUG_TAG,"downloadImage "+uri);
 
             new SocketDownloadTask(this, socket).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{uri});
@@ -329,7 +330,7 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
         Long second = System.currentTimeMillis()/1000;
         socket = imageResult.socket;
         switch(imageResult.result) {
-            case 0:      //SUCCESS
+            case SocketDownloadTask.RES_OK:
                 if(imageResult.elapsed < 250 && !imageSize.equals("4")) {
                     frameCount++;
                     if (frameCount > 5) {
@@ -372,12 +373,12 @@ public class VideoActivity extends AppCompatActivity implements SocketDownloadTa
                 // Stored whether or not the frame was shown. A null header resets it.
                 this.xSicoCount = imageResult.xSicoCount;
                 break;
-            case 1:     // ERROR
+            case SocketDownloadTask.RES_ERROR:
                 frameCount = 0;
                 imgCamera.setImageResource(R.drawable.camara_no_disponible);
                 break;
 
-            case 2:     // TIMEOUT
+            case SocketDownloadTask.RES_TIMEOUT:
                 // second is used only in this log line.
                 Log.d(DEBUG_TAG, "finishImageDownload. Second: "+second+" frameCount: TimeOut");
                 if(playVideo) {
