@@ -240,32 +240,32 @@ public class FragmentLogin extends Fragment{
 
         // Must be assigned before any broadcast arrives, since onReceive and onPause call hide on
         // it.
-        progressInd = (LinearProgressIndicator) layout.findViewById(R.id.progressInd);
+        progressInd = layout.findViewById(R.id.progressInd);
 
         // Añadir manejador de clicks a botón aceptar la digitación de DNE y PIN
-        Button botonAceptar = (Button) layout.findViewById(R.id.btnAceptar);
+        Button botonAceptar = layout.findViewById(R.id.btnAceptar);
         // All buttons share one listener that dispatches on the button's visible text, so
         // relabelling a button changes what it does.
         botonAceptar.setOnClickListener(mOnClickListener);
 
         // Añadir manejador de clicks a botón de entrada
-        Button botonEntrada = (Button) layout.findViewById(R.id.btnEntrada);
+        Button botonEntrada = layout.findViewById(R.id.btnEntrada);
         botonEntrada.setOnClickListener(mOnClickListener);
 
         // Añadir manejador de clicks a botón de salida
-        Button botonSalida = (Button) layout.findViewById(R.id.btnSalida);
+        Button botonSalida = layout.findViewById(R.id.btnSalida);
         botonSalida.setOnClickListener(mOnClickListener);
 
         // Añadir manejador de clicks a botón de descanso
-        Button botonDescanso = (Button) layout.findViewById(R.id.btnDescanso);
+        Button botonDescanso = layout.findViewById(R.id.btnDescanso);
         botonDescanso.setOnClickListener(mOnClickListener);
 
         // Añadir manejador de clicks a botón de ausencia
-        Button botonAusencia = (Button) layout.findViewById(R.id.btnAusencia);
+        Button botonAusencia = layout.findViewById(R.id.btnAusencia);
         botonAusencia.setOnClickListener(mOnClickListener);
 
         // Añadir manejador de clicks a botón de invitado
-        Button botonInvitado = (Button) layout.findViewById(R.id.btnInvitado);
+        Button botonInvitado = layout.findViewById(R.id.btnInvitado);
         botonInvitado.setOnClickListener(mOnClickListener);
 
         // Also called from onReceive after each user reply, to redraw for the current DNE and
@@ -300,13 +300,13 @@ public class FragmentLogin extends Fragment{
         // Leaves no indicator or keyboard showing when the screen goes away mid-request.
         progressInd.hide();
 
-        ocultarTelclado();
+        ocultarTeclado();
 
         super.onPause();
     }
 
-    private void ocultarTelclado() {
-        EditText txtPIN = (EditText) layout.findViewById(R.id.txtPIN);
+    private void ocultarTeclado() {
+        EditText txtPIN = layout.findViewById(R.id.txtPIN);
 
         // Ocultar teclado
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -344,8 +344,8 @@ public class FragmentLogin extends Fragment{
                 case "ENTRADA":
 
                     // Entrada
-                    EditText txtDNE = (EditText) layout.findViewById(R.id.txtDNE);
-                    EditText txtPIN = (EditText) layout.findViewById(R.id.txtPIN);
+                    EditText txtDNE = layout.findViewById(R.id.txtDNE);
+                    EditText txtPIN = layout.findViewById(R.id.txtPIN);
 
                     String DNE = txtDNE.getText().toString();
                     String PIN = txtPIN.getText().toString();
@@ -471,22 +471,22 @@ public class FragmentLogin extends Fragment{
      */
     private void configurarLayout() {
 
-        LinearLayout llUbicacion = (LinearLayout) layout.findViewById(R.id.llUbicacion);
+        LinearLayout llUbicacion = layout.findViewById(R.id.llUbicacion);
 
-        EditText txtEstacion = (EditText) layout.findViewById(R.id.txtEstacion);
-        TextView txtAccion = (TextView) layout.findViewById(R.id.txtAccion);
+        EditText txtEstacion = layout.findViewById(R.id.txtEstacion);
+        TextView txtAccion = layout.findViewById(R.id.txtAccion);
 
-        TextView txtIdentificacion = (TextView) layout.findViewById(R.id.txtIdentificacion);
-        EditText txtDNE = (EditText) layout.findViewById(R.id.txtDNE);
-        EditText txtPIN = (EditText) layout.findViewById(R.id.txtPIN);
+        TextView txtIdentificacion = layout.findViewById(R.id.txtIdentificacion);
+        EditText txtDNE = layout.findViewById(R.id.txtDNE);
+        EditText txtPIN = layout.findViewById(R.id.txtPIN);
 
-        LinearLayout llBotonera = (LinearLayout) layout.findViewById(R.id.llBotonera);
+        LinearLayout llBotonera = layout.findViewById(R.id.llBotonera);
 
-        LinearLayout llBotonAceptar = (LinearLayout) layout.findViewById(R.id.llBotonAceptar);
+        LinearLayout llBotonAceptar = layout.findViewById(R.id.llBotonAceptar);
 
-        Button botonEntrada = (Button) layout.findViewById(R.id.btnEntrada);
-        Button botonSalida = (Button) layout.findViewById(R.id.btnSalida);
-        Button botonInvitado = (Button) layout.findViewById(R.id.btnInvitado);
+        Button botonEntrada = layout.findViewById(R.id.btnEntrada);
+        Button botonSalida = layout.findViewById(R.id.btnSalida);
+        Button botonInvitado = layout.findViewById(R.id.btnInvitado);
 
         // ¿En modo login o modo verificación?
         if (tipoLogin.equals(LOGIN_IDENTIFICACION)) {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Extensión para mostrar un toast desde cualquier Context.
  */
-fun Context.toast(message: String, lenght: Int = Toast.LENGTH_SHORT) {
-    Toast.makeText(this, message, lenght).show()
+fun Context.toast(message: String, length: Int = Toast.LENGTH_SHORT) {
+    Toast.makeText(this, message, length).show()
 }
 
 /**

@@ -44,8 +44,8 @@ public class DialogoResulTest extends DialogFragment {
         {
             idUnivoco = parametros.getString("id_univoco");
             listResultados = parametros.getParcelableArrayList("listResultados");
-        };
-    };
+        }
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class DialogoResulTest extends DialogFragment {
         if (!listResultados.isEmpty())
         {
             RadioButton newRadioButton; // a new RadioButton to add to the layout
-            RadioGroup radioGroup = (RadioGroup)dialogoView.findViewById(R.id.radioGroupResultados);
+            RadioGroup radioGroup = dialogoView.findViewById(R.id.radioGroupResultados);
             for (ResultadoTest resultadoTest:listResultados)
             {
                 newRadioButton = new RadioButton(getActivity());
@@ -75,9 +75,6 @@ public class DialogoResulTest extends DialogFragment {
             radioGroup.check(listResultados.get(0).getCodigo());
         }
 
-        // Final copy so the anonymous click listener can reach the inflated view.
-        final View v = dialogoView;
-
         builder.setView(dialogoView)
             .setTitle("Resultado del TEST")
                 // Add action buttons
@@ -86,8 +83,8 @@ public class DialogoResulTest extends DialogFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int id)
                 {
-                    RadioGroup rgCodigoResultado = (RadioGroup)v.findViewById(R.id.radioGroupResultados);
-                    TextView txtComentarioResultado = (TextView)v.findViewById(R.id.txtComentarioResultado);
+                    RadioGroup rgCodigoResultado = dialogoView.findViewById(R.id.radioGroupResultados);
+                    TextView txtComentarioResultado = dialogoView.findViewById(R.id.txtComentarioResultado);
 
                     // With an empty list nothing is checked and RadioGroup reports -1 as the code.
                     mListener.onEnviarResultadoTest(idUnivoco, rgCodigoResultado.getCheckedRadioButtonId(), txtComentarioResultado.getText().toString());
@@ -108,7 +105,7 @@ public class DialogoResulTest extends DialogFragment {
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(activity.toString()
-                    + " must implement NoticeDialogListener");
+                    + " must implement ResulTestListener");
         }
     }
 
