@@ -23,6 +23,13 @@ import java.io.InputStream
 import java.io.InputStreamReader
 
 /**
+ * Same key strings as in FragmentAccionesBateria, declared again because private constants stay
+ * within their file.
+ */
+private const val ARG_PARAM1 = "idSubsistema"
+private const val ARG_PARAM2 = "idInstancia"
+
+/**
  * Muestra la lista de acciones disponibles para una instancia
  */
 class FragmentAcciones : Fragment(), ConnectionCallback {
@@ -32,8 +39,8 @@ class FragmentAcciones : Fragment(), ConnectionCallback {
 		fun newInstance(idSubsistema: String, idInstancia: String) =
 			FragmentAcciones().apply {
 				arguments = Bundle().apply {
-					putString("idSubsistema", idSubsistema)
-					putString("idInstancia", idInstancia)
+					putString(ARG_PARAM1, idSubsistema)
+					putString(ARG_PARAM2, idInstancia)
 				}
 			}
 	}
@@ -74,8 +81,8 @@ class FragmentAcciones : Fragment(), ConnectionCallback {
 		super.onCreate (savedInstanceState)
 		// Without arguments both ids stay null.
 		arguments?.let {
-			idSubsistema = it.getString ("idSubsistema")
-			idInstancia = it.getString ("idInstancia")
+			idSubsistema = it.getString (ARG_PARAM1)
+			idInstancia = it.getString (ARG_PARAM2)
 		}
 		// The host activity must be MainActivity, otherwise this cast throws.
 		connectionFragment = (activity as MainActivity).connectionFragment

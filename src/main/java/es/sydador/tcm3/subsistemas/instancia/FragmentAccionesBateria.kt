@@ -136,7 +136,7 @@ class FragmentAccionesBateria : Fragment(), ConnectionCallback {
         Log.i("FragmentAcciones", "Pulsado botón: $codigo")
         // Parameters are joined with '+', e.g. subsystem "3", instance "1", code "E" gives
         // "3+1+BOTON_PUPITRE+E".
-        var strParams = idSubsistema+"+"+idInstancia+"+BOTON_PUPITRE+$codigo"
+        val strParams = idSubsistema+"+"+idInstancia+"+BOTON_PUPITRE+$codigo"
         // The escaped \${magic} and \${mac} go out as literal text; only $strParams is
         // interpolated here.
         connectionFragment!!.startConnection("AccionTCTI.mem?param=\${magic}+\${mac}+$strParams",this)
@@ -161,10 +161,10 @@ class FragmentAccionesBateria : Fragment(), ConnectionCallback {
             // Matches the request path built in EnviarAccionBoton; any other request is ignored.
             if (request!!.startsWith("AccionTCTI")) {
                 try {
-                    var jsonReader: JsonReader = JsonReader(InputStreamReader(inputStream, "UTF-8"))
-                    var resp = ResultadoAccion(jsonReader)
-                    var texto: String = resp.texto
-                    var resultado = resp.resultado
+                    val jsonReader = JsonReader(InputStreamReader(inputStream, "UTF-8"))
+                    val resp = ResultadoAccion(jsonReader)
+                    val texto: String = resp.texto
+                    val resultado = resp.resultado
                     // A resultado of 0 counts as success; a null or non-zero one shows the server
                     // text.
                     if (resultado==null || 0!=resultado) {

@@ -488,7 +488,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
         if (!estado.equals("")) {
             if (!estadoSecuencia.contains(new_estado)) {
                 estadoSecuencia += "\n" + new_estado;
-                TextView txtEstadoSecuencia = (TextView) rootView.findViewById(R.id.txtEstadoSecuencia);
+                TextView txtEstadoSecuencia = rootView.findViewById(R.id.txtEstadoSecuencia);
                 txtEstadoSecuencia.setText(estadoSecuencia);
                 Log.d("FragmentInstanciaDetail", "Secuencia:" + estadoSecuencia + "\n");
             }
@@ -499,8 +499,8 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
         if (resultadoSecuencia != resultado) {
             resultadoSecuencia = resultado;
 
-            final Button btnValidar = (Button) rootView.findViewById(R.id.btnValidar);
-            final Button btnAnular = (Button) rootView.findViewById(R.id.btnAnular);
+            final Button btnValidar = rootView.findViewById(R.id.btnValidar);
+            final Button btnAnular = rootView.findViewById(R.id.btnAnular);
 
             // The result code drives the buttons. -2 hides both. 0 offers Cancelar, which sends
             // CANCELAR_ACCION_TCEM. 1 offers Cerrar, which only hides the card locally. 2 offers
@@ -576,9 +576,9 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
     private void ocultarDialogoSecuencia() {
         estadoSecuencia = "";
         resultadoSecuencia = -1;
-        TextView txtTextoSecuencia = (TextView) rootView.findViewById(R.id.txtTextoSecuencia);
+        TextView txtTextoSecuencia = rootView.findViewById(R.id.txtTextoSecuencia);
         txtTextoSecuencia.setText("");
-        TextView txtEstadoSecuencia = (TextView) rootView.findViewById(R.id.txtEstadoSecuencia);
+        TextView txtEstadoSecuencia = rootView.findViewById(R.id.txtEstadoSecuencia);
         txtEstadoSecuencia.setText("");
         dialogoSecuencia.setVisibility(View.GONE);
     }
@@ -639,7 +639,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                 // Cancelar button appear.
                 estadoSecuencia = "";
                 resultadoSecuencia = -1;
-                TextView txtTextoSecuencia = (TextView) rootView.findViewById(R.id.txtTextoSecuencia);
+                TextView txtTextoSecuencia = rootView.findViewById(R.id.txtTextoSecuencia);
                 txtTextoSecuencia.setText("Maniobra " + accion.getDescripcion());
                 mostrarDialogoSecuencia("", 0);
             } else {
@@ -721,8 +721,8 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
             // The drawable is looked up by name, so icon "Camara" gives "inst_camara".
             // getIdentifier returns 0 when no drawable has that name.
             String nombreIcono = "inst_" + new_instancia.getIcono().getNombre().toLowerCase();
-            int idIconoSubsistema = this.getResources().getIdentifier(nombreIcono, "drawable", getActivity().getPackageName());
-            imgInstancia.setImageResource(idIconoSubsistema);
+            int idIconoInstancia = this.getResources().getIdentifier(nombreIcono, "drawable", getActivity().getPackageName());
+            imgInstancia.setImageResource(idIconoInstancia);
 
             // Color fondo icono e imagen instancia
             RelativeLayout rlInstancia = rootView.findViewById(R.id.rlInstancia);
@@ -999,8 +999,8 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
 
             Alarma alarma = getItem(position);
             if (alarma != null) {
-                TextView txtDescripcion = (TextView) listItemView.findViewById(R.id.txtDescripcionAlarma);
-                TextView txtFecha = (TextView) listItemView.findViewById(R.id.txtFechaAlarma);
+                TextView txtDescripcion = listItemView.findViewById(R.id.txtDescripcionAlarma);
+                TextView txtFecha = listItemView.findViewById(R.id.txtFechaAlarma);
                 ImageView imgMenuContextual = listItemView.findViewById(R.id.imgMenuContextual);
 
                 txtDescripcion.setText(alarma.getDescripcion());
@@ -1075,10 +1075,10 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
             }
             Llamada llamada = getItem(position);
             if (llamada != null) {
-                TextView txtDescripcion = (TextView) v.findViewById(R.id.txtDescripcionLlamada);
+                TextView txtDescripcion = v.findViewById(R.id.txtDescripcionLlamada);
                 txtDescripcion.setText(llamada.getLlamada());
 
-                TextView txtFecha = (TextView) v.findViewById(R.id.txtFechaLlamada);
+                TextView txtFecha = v.findViewById(R.id.txtFechaLlamada);
                 txtFecha.setText(llamada.getFecha() + " " + llamada.getHora());
             }
 
@@ -1118,7 +1118,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
 
             Pregrabado pregrabado = getItem(position);
             if (pregrabado != null) {
-                TextView txtDescripcion = (TextView) v.findViewById(R.id.txtPregrabado);
+                TextView txtDescripcion = v.findViewById(R.id.txtPregrabado);
                 txtDescripcion.setText(pregrabado.getPregrabado());
 
                 ImageView imgMenuContextual = listItemView.findViewById(R.id.imgMenuContextual);
@@ -1182,7 +1182,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
 
                     // Only a -1 result produces a message. On any other result mensaje stays empty
                     // and nothing is shown.
-                    if (resultadoAccion.getResultado().intValue() == -1) {
+                    if (resultadoAccion.getResultado() == -1) {
                         mensaje = resultadoAccion.getTexto();
                     } else {
                         // contains() matches the action name with or without the "TCEM_" prefix,
@@ -1271,7 +1271,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                 try {
                     JsonReader jsonReader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
                     final ResultadoAccion resultadoTCTI = new ResultadoAccion(jsonReader);
-                    if (resultadoTCTI.getResultado().intValue() == -1) {
+                    if (resultadoTCTI.getResultado() == -1) {
                         mensaje = resultadoTCTI.getTexto();
                     }
                 } catch (Exception e) {
@@ -1356,7 +1356,6 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
         // A value of exactly "-1" turns automatic refresh off. Any other value is parsed as a
         // delay in milliseconds.
         if (!refresh_frequency.matches("-1")){
-            final String s = refresh_frequency;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1365,7 +1364,7 @@ public class FragmentInstanciaDetail extends Fragment implements ConnectionCallb
                     // cleared by onPause, onStop or a non-TCEM action reply (which restarts it).
                     // Example: with the default "60000" the instances are requested once a
                     // minute. TCEM mode uses 1000 ms.
-                    handler.postDelayed(this, Long.parseLong(s));
+                    handler.postDelayed(this, Long.parseLong(refresh_frequency));
                 }
             }, Integer.parseInt(refresh_frequency));
         }

@@ -311,8 +311,7 @@ public class FragmentGruposInstancias extends Fragment implements ConnectionCall
                 isListView = true;
                 item.setIcon(R.drawable.ic_action_list);
                 guardarIsListView();
-                FragmentInstanciasList fListInstancias = new FragmentInstanciasList();
-                Fragment newFragment = fListInstancias.newInstance(idSubsistema, "");
+                Fragment newFragment = FragmentInstanciasList.newInstance(idSubsistema, "");
                 ((MainActivity)getActivity()).replaceFragment(newFragment,"InstanciasList", true);
                 break;
 
@@ -383,16 +382,15 @@ public class FragmentGruposInstancias extends Fragment implements ConnectionCall
         else
             refresh_frequency = sharedPref.getString("refresh_frequency", "60000");
         if (!refresh_frequency.equals("-1")) {
-            String s = refresh_frequency;
             // The runnable reposts itself with the same delay. With "60000", a request goes out 60
             // s after resume and then every 60 s, until pararActualizacion clears the handler.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ObtenerGruposInstancias("0");
-                    handler.postDelayed(this, Long.parseLong(s));
+                    handler.postDelayed(this, Long.parseLong(refresh_frequency));
                 }
-            }, Long.parseLong((refresh_frequency)));
+            }, Long.parseLong(refresh_frequency));
         }
     }
 
@@ -451,8 +449,8 @@ public class FragmentGruposInstancias extends Fragment implements ConnectionCall
                 // The stream is decoded as UTF-8, and the Instancias constructor reads the JSON
                 // through JsonReader. A malformed document raises an IOException subclass, which
                 // lands in the catch and keeps the previous data on screen.
-                JsonReader JR = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
-                Instancias inst = new Instancias(JR);
+                JsonReader jsonReader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
+                Instancias inst = new Instancias(jsonReader);
                 actualizarGruposInstancias(inst);
             } catch (IOException ex) {
                 Log.e("GruposInstancias", "Error en los datos recibidos");
@@ -632,7 +630,6 @@ public class FragmentGruposInstancias extends Fragment implements ConnectionCall
                 AdaptadorInstancia adInstancia = new AdaptadorInstancia(listaInstancias);
                 // Grids have 3 columns, or 5 when esTCEM is set.
                 int mNoOfColumns = 3;
-                getResources().getConfiguration();
                 if (Constantes.esTCEM)
                     mNoOfColumns = 5;
                 holder.rvInstancias.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
@@ -713,8 +710,8 @@ public class FragmentGruposInstancias extends Fragment implements ConnectionCall
             // The drawable is found by name: an icon named "Camara" resolves to "inst_camara".
             // getIdentifier returns 0 when no such drawable exists.
             String nombreIcono = "inst_" + holder.mItem.getIcono().getNombre().toLowerCase();
-            int idIconoSubsistema = getResources().getIdentifier(nombreIcono, "drawable", getActivity().getPackageName());
-            holder.imgInstancia.setImageResource(idIconoSubsistema);
+            int idIconoInstancia = getResources().getIdentifier(nombreIcono, "drawable", getActivity().getPackageName());
+            holder.imgInstancia.setImageResource(idIconoInstancia);
             // The color name is compared in lower case, so "RED" and "red" give the same tint.
             // Unknown names fall back to the same light background as "gray".
             switch (holder.mItem.getIcono().getColor().toLowerCase()) {

@@ -175,7 +175,7 @@ public class FragmentInstanciasList extends Fragment implements ConnectionCallba
         layout = inflater.inflate(R.layout.su_fragment_instancias_list, container, false);
 
         // The three theme colours cycle in the spinner animation.
-        swipeRefreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = layout.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark),
                 ContextCompat.getColor(getActivity(), R.color.colorPrimary),
                 ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight));
@@ -367,7 +367,7 @@ public class FragmentInstanciasList extends Fragment implements ConnectionCallba
                 ((MainActivity) getActivity()).setTituloActionBar(instancias.getNombreSubsistema());
 
                 // Obtener la vista reciclable
-                RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.instancias_list);
+                RecyclerView recyclerView = layout.findViewById(R.id.instancias_list);
                 // Obtener estado de scroll
                 Parcelable recyclerViewState;
                 // A new adapter resets the scroll position, so the layout manager state is
@@ -522,8 +522,7 @@ public class FragmentInstanciasList extends Fragment implements ConnectionCallba
                 item.setIcon(R.drawable.ic_action_grid);
                 guardarIsListView();
                 // Sustituir el actual
-                Fragment newFragment = new FragmentGruposInstancias();
-                newFragment = FragmentGruposInstancias.newInstance(idSubsistema, "");
+                Fragment newFragment = FragmentGruposInstancias.newInstance(idSubsistema, "");
                 // Reemplazar el fragmento actual
                 ((MainActivity) getActivity()).replaceFragment(newFragment,
                         "InstanciasList", true);
@@ -622,9 +621,9 @@ public class FragmentInstanciasList extends Fragment implements ConnectionCallba
             holder.mItem = mValues.get(position);
             // Cargar el icono
             String nombreIcono = "inst_" + holder.mItem.getIcono().getNombre().toLowerCase();
-            int idIconoSubsistema = getResources().getIdentifier(nombreIcono,
+            int idIconoInstancia = getResources().getIdentifier(nombreIcono,
                     "drawable", getActivity().getPackageName());
-            holder.imgInstancia.setImageResource(idIconoSubsistema);
+            holder.imgInstancia.setImageResource(idIconoInstancia);
             // Colour names are compared in lower case, so "RED" and "red" match. Gray and any
             // unknown name share the light background tint.
             switch (holder.mItem.getIcono().getColor().toLowerCase()) {
@@ -704,11 +703,11 @@ public class FragmentInstanciasList extends Fragment implements ConnectionCallba
                 super(view);
                 mView = view;
 
-                rlInstancia = (RelativeLayout) view.findViewById(R.id.rlInstancia);
-                imgInstancia = (ImageView) view.findViewById(R.id.imgInstancia);
-                txtTextoIcono = (TextView) view.findViewById(R.id.txtTextoIcono);
-                txtLocalizacion = (TextView) view.findViewById(R.id.txtLocalizacion);
-                txtEstado = (TextView) view.findViewById(R.id.txtEstado);
+                rlInstancia = view.findViewById(R.id.rlInstancia);
+                imgInstancia = view.findViewById(R.id.imgInstancia);
+                txtTextoIcono = view.findViewById(R.id.txtTextoIcono);
+                txtLocalizacion = view.findViewById(R.id.txtLocalizacion);
+                txtEstado = view.findViewById(R.id.txtEstado);
             }
         }
     }

@@ -99,8 +99,7 @@ public class AdaptadorSubsistema extends RecyclerView.Adapter<AdaptadorSubsistem
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment newFragment = new FragmentInstanciasList();
-                newFragment = FragmentInstanciasList.newInstance(holder.mItem.getIdentificador(), "");
+                Fragment newFragment = FragmentInstanciasList.newInstance(holder.mItem.getIdentificador(), "");
                 ((MainActivity) context).replaceFragment(newFragment,"InstanciasList", false);
             }
         });
@@ -132,9 +131,9 @@ public class AdaptadorSubsistema extends RecyclerView.Adapter<AdaptadorSubsistem
             super(view);
             mView = view;
             // Both layouts must contain these three ids.
-            rlSubsistema = (RelativeLayout) view.findViewById(R.id.rlSubsistema);
-            imgSubsistema = (ImageView) view.findViewById(R.id.imgSubsistema);
-            txtSubsistema = (TextView) view.findViewById(R.id.txtSubsistema);
+            rlSubsistema = view.findViewById(R.id.rlSubsistema);
+            imgSubsistema = view.findViewById(R.id.imgSubsistema);
+            txtSubsistema = view.findViewById(R.id.txtSubsistema);
         }
     }
 

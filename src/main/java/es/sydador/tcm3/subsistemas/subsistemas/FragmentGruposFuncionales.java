@@ -163,7 +163,7 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
         // Inflar la GUI y obtener referencias a los componentes visuales
         ((MainActivity)getActivity()).setTituloActionBar(getString(R.string.title_activity_subsistemas));
         layout = inflater.inflate(R.layout.su_fragment_grupos_funcionales, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = layout.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(
                 ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark),
                 ContextCompat.getColor(getActivity(), R.color.colorPrimary),
@@ -234,8 +234,7 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
                 guardarIsListView();
 
                 // Mostrar en vista lista
-                Fragment fSubsistemas = new FragmentSubsistemas();
-                fSubsistemas = FragmentSubsistemas.newInstance();
+                Fragment fSubsistemas = FragmentSubsistemas.newInstance();
                 ((MainActivity)getActivity()).replaceFragment(fSubsistemas, "Subsistemas", true);
                 break;
 
@@ -294,13 +293,13 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
 
             // The value "-1" turns rescheduling off; any other value is the delay in
             // milliseconds before the next fetch.
-            String refresh_frecuency = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("refresh_frequency", "60000");
-            if (!refresh_frecuency.matches("-1")) {
+            String refresh_frequency = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("refresh_frequency", "60000");
+            if (!refresh_frequency.matches("-1")) {
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         ObtenerGruposFuncionales("0");
                     }
-                }, Integer.parseInt(refresh_frecuency));
+                }, Integer.parseInt(refresh_frequency));
             }
         }
     }
@@ -400,7 +399,7 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
         if (new_subsistemas != null) {
             subsistemas = new_subsistemas;
 
-            RecyclerView rvGruposFuncionales = (RecyclerView) layout.findViewById(R.id.rv_grupos_funcionales);
+            RecyclerView rvGruposFuncionales = layout.findViewById(R.id.rv_grupos_funcionales);
 
             // Capturing the layout manager state before swapping the adapter and restoring it
             // afterwards keeps the scroll position across each periodic refresh.
@@ -488,7 +487,7 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
                 holder.imgExpand.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RecyclerView rvGruposFuncionales = (RecyclerView) layout.findViewById(R.id.rv_grupos_funcionales);
+                        RecyclerView rvGruposFuncionales = layout.findViewById(R.id.rv_grupos_funcionales);
                         ImageView icon = (ImageView) v;
                         if (holder.rvSubsistemas.getVisibility() == View.VISIBLE) {
                             holder.rvSubsistemas.setVisibility(View.GONE);
@@ -521,9 +520,9 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
             public ViewHolder(View view) {
                 super(view);
                 mView = view;
-                txtGrupoFuncional = (TextView) view.findViewById(R.id.txtGrupoFuncional);
-                rvSubsistemas = (RecyclerView) view.findViewById(R.id.rvSubsistemas);
-                imgExpand = (ImageView) view.findViewById(R.id.imgExpand);
+                txtGrupoFuncional = view.findViewById(R.id.txtGrupoFuncional);
+                rvSubsistemas = view.findViewById(R.id.rvSubsistemas);
+                imgExpand = view.findViewById(R.id.imgExpand);
             }
         }
     }
@@ -616,8 +615,7 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
                 public void onClick(View v) {
                     Log.d("GruposFuncionales", "setOnClickListener en icono de subsistema " + holder.mItem.getNombre());
 
-                    Fragment fInstancias = new FragmentGruposInstancias();
-                    fInstancias = FragmentGruposInstancias.newInstance(holder.mItem.getIdentificador(), "");
+                    Fragment fInstancias = FragmentGruposInstancias.newInstance(holder.mItem.getIdentificador(), "");
                     ((MainActivity)getActivity()).replaceFragment(fInstancias, "InstanciasList", false);
                 }
             });
@@ -643,9 +641,9 @@ public class FragmentGruposFuncionales extends Fragment implements ConnectionCal
             public ViewHolder(View view) {
                 super(view);
                 mView = view;
-                rlSubsistema = (RelativeLayout) view.findViewById(R.id.rlSubsistema);
-                imgSubsistema = (ImageView) view.findViewById(R.id.imgSubsistema);
-                txtSubsistema = (TextView) view.findViewById(R.id.txtSubsistema);
+                rlSubsistema = view.findViewById(R.id.rlSubsistema);
+                imgSubsistema = view.findViewById(R.id.imgSubsistema);
+                txtSubsistema = view.findViewById(R.id.txtSubsistema);
             }
         }
     }

@@ -169,7 +169,7 @@ public class FragmentSubsistemas extends Fragment implements ConnectionCallback 
         layout = inflater.inflate(R.layout.su_fragment_subsistemas_list, container, false);
 
         // The three theme colours cycle in the pull-to-refresh spinner.
-        swipeRefreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = layout.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark),
                 ContextCompat.getColor(getActivity(), R.color.colorPrimary),
                 ContextCompat.getColor(getActivity(), R.color.colorPrimaryLight));
@@ -400,7 +400,7 @@ public class FragmentSubsistemas extends Fragment implements ConnectionCallback 
                     final ResultadoAccion resultadoAccion = new ResultadoAccion(reader);
                     // Only a result of -1 is shown to the user; any other value is silently
                     // accepted.
-                    if (resultadoAccion.getResultado().intValue() == -1)
+                    if (resultadoAccion.getResultado() == -1)
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -451,7 +451,7 @@ public class FragmentSubsistemas extends Fragment implements ConnectionCallback 
             if (new_subsistemas != null) {
                 subsistemas = new_subsistemas;
 
-                final RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.lista_subsistemas);
+                final RecyclerView recyclerView = layout.findViewById(R.id.lista_subsistemas);
                 // The layout manager state is saved before the adapter is replaced and restored
                 // after, so the scroll position survives every refresh.
                 Parcelable recyclerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
@@ -565,8 +565,7 @@ public class FragmentSubsistemas extends Fragment implements ConnectionCallback 
             holder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FragmentInstanciasList fInstancias = new FragmentInstanciasList();
-                    fInstancias = fInstancias.newInstance(holder.mItem.getIdentificador(), "");
+                    FragmentInstanciasList fInstancias = FragmentInstanciasList.newInstance(holder.mItem.getIdentificador(), "");
                     ((MainActivity) getActivity()).replaceFragment(fInstancias, "InstanciasList", false);
                 }
             });
@@ -610,9 +609,9 @@ public class FragmentSubsistemas extends Fragment implements ConnectionCallback 
             public ViewHolder(View view) {
                 super(view);
                 mView = view;
-                rlSubsistema = (RelativeLayout) view.findViewById(R.id.rlSubsistema);
-                imgSubsistema = (ImageView) view.findViewById(R.id.imgSubsistema);
-                txtSubsistema = (TextView) view.findViewById(R.id.txtSubsistema);
+                rlSubsistema = view.findViewById(R.id.rlSubsistema);
+                imgSubsistema = view.findViewById(R.id.imgSubsistema);
+                txtSubsistema = view.findViewById(R.id.txtSubsistema);
             }
 
         }
